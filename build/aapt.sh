@@ -21,7 +21,7 @@ for aar in "$aars"/*.aar; do
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   [[ -n $p && ! $p =~ $own && ! $name =~ $test_libs ]] && pkgs+=("$p")
 done
-rm -rf "$out/META-INF" "$gen" && mkdir -p "$gen"
+rm -rf "$gen" && mkdir -p "$gen"
 aapt package -f -m --auto-add-overlay --no-version-vectors -M "$manifest" "${res[@]}" -I "$framework" \
   --extra-packages "$(IFS=:; echo "${pkgs[*]}")" -J "$gen" -F "$apk"
 printf 'android_resource_apk=%s\nandroid_merged_manifest=%s\nandroid_custom_package=com.by.yuquan.app\n' \
