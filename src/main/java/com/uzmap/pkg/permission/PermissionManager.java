@@ -122,7 +122,7 @@ public class PermissionManager {
             PermissionResult result = PermissionBridge.buildResult(requestCode, permissions,
                     grantResults, pendingRequest.getPermissions());
             Activity activity = pendingRequest.getActivity();
-            boolean needsSettings = hasPermissions(activity, result.getPermissionNames());
+            boolean needsSettings = !hasPermissions(activity, result.getPermissionNames());
             if (needsSettings) {
                 result.setNeedsSettings(needsSettings);
                 pendingRequest.requestSettings(result);

@@ -239,7 +239,7 @@ public class DeviceInfo implements SensorEventListener,
         } catch (Throwable e) {
             e.printStackTrace();
         }
-        return null;
+        return this.macAddress;
     }
 
     public String getBssid() {

@@ -1,0 +1,12 @@
+// Stand-in for the APICloud engine's com.uzmap.pkg.ui.graphics.DrawableUtil, which no registry serves.
+package com.uzmap.pkg.ui.graphics;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+public class DrawableUtil {
+
+    public static void setBackground(View view, Drawable drawable) {
+        view.setBackground(drawable);
+    }
+}
