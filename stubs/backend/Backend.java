@@ -18,6 +18,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.awt.Color;
 import java.awt.Font;
 import java.awt.Graphics2D;
+import java.awt.GraphicsEnvironment;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -613,8 +614,11 @@ public class Backend {
         g.setColor(new Color(0xFFF1EC));
         g.fillRect(0, 0, 400, 400);
         g.setColor(new Color(0xFF4A4A));
-        g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, 22));
-        g.drawString(text.length() > 30 ? text.substring(0, 30) : text, 16, 200);
+        Font font = Arrays.stream(GraphicsEnvironment.getLocalGraphicsEnvironment().getAllFonts()).filter(f -> f.canDisplayUpTo(text) < 0).findFirst()
+                .orElse(new Font(Font.SANS_SERIF, Font.PLAIN, 1)).deriveFont(Font.BOLD, 22f);
+        String shown = text.chars().filter(c -> font.canDisplay((char) c)).collect(StringBuilder::new, StringBuilder::appendCodePoint, StringBuilder::append).toString();
+        g.setFont(font);
+        g.drawString(shown.length() > 30 ? shown.substring(0, 30) : shown, 16, 200);
         g.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(img, "png", out);

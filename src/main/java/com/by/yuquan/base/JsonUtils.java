@@ -19,14 +19,15 @@ import java.util.Map;
 public class JsonUtils {
 
     /**
-     * JSON 文本转 HashMap（对象）或 ArrayList（数组）；不是 JSON 时返回 null
+     * JSON 文本转 HashMap（对象）或 ArrayList（数组）；不是 JSON 对象或数组时返回 null
      */
     public static Object stringToJsonObject(String json) {
         if (json == null) {
             return null;
         }
         try {
-            return convert(new JSONTokener(json).nextValue());
+            Object value = new JSONTokener(json).nextValue();
+            return value instanceof JSONObject || value instanceof JSONArray ? convert(value) : null;
         } catch (JSONException e) {
             return null;
         }

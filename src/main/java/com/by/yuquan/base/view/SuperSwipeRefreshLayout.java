@@ -61,10 +61,6 @@ public class SuperSwipeRefreshLayout extends ViewGroup {
         this.listener = listener;
     }
 
-    public boolean isRefreshing() {
-        return refreshing;
-    }
-
     /** 代码控制刷新状态（不回调 onRefresh） */
     public void setRefreshing(boolean refreshing) {
         this.refreshing = refreshing;

@@ -1,0 +1,4 @@
+package com.by.yuquan.app.base;
+
+public class ShareMessage {
+}

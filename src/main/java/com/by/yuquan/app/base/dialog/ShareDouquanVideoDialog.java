@@ -1,0 +1,4 @@
+package com.by.yuquan.app.base.dialog;
+
+public class ShareDouquanVideoDialog extends android.app.Activity {
+}
