@@ -152,8 +152,8 @@ public class Backend {
             return obj("category", sub, "img", sub.stream().map(m -> ((Map) m).get("img")).collect(Collectors.toList()));
         });
         // goods: lists, searches, details
-        r("/amoy/home/goods-list", OPT, q -> cursor(goods(q, null, SORT_A), q));
-        r("/amoy/hao/keyword-items", OPT, q -> cursor(goods(q, null, SORT_A), q));
+        r("/amoy/home/goods-list", OPT, q -> cursor(goods(q, null, SORT_B), q)); // its sorting callers (HomeSearchFragment...) send the second codes
+        r("/amoy/hao/keyword-items", OPT, q -> page(goods(q, null, SORT_B), q)); // HomeSearchFragment/HomeTianmaoSearchFragment read a list
         r("/amoy/taobao/search", OPT, q -> page(goods(q, "1", SORT_A), q));
         r("/amoy/taobao/quanwang", OPT, q -> page(goods(q, "1", SORT_A), q));
         r("/amoy/taobao/zhannei", OPT, q -> page(goods(q, "1", SORT_A), q));
@@ -177,9 +177,14 @@ public class Backend {
         r("/amoy/opgoods/optional-goods", OPT, q -> page(sorted(goods(q, null, SORT_A), "commission_rate", false), q));
         r("/amoy/hao/dou-huos", OPT, q -> {
             q.p.put("cid", q.s("cat_id"));
-            return page(where(goods(q, null, SORT_A), m -> !str(m.get("video_url")).isEmpty()), q);
+            Map c = cursor(where(goods(q, null, SORT_A), m -> !str(m.get("video_url")).isEmpty()), q);
+            for (Object o : (List) c.get("goodsList")) { // the video list shows first_frame; is_collection: the user's collections
+                ((Map) o).put("first_frame", ((Map) o).get("thumb"));
+                ((Map) o).put("is_collection", q.user != null && find((List) q.user.getOrDefault("collections", new ArrayList<>()), "goodsId", str(((Map) o).get("origin_id"))) != null ? 1 : 0);
+            }
+            return c;
         });
-        r("/amoy_v2/goods/shop-goods-list", NONE, q -> page(goods(q, q.s("from_id").isEmpty() ? null : q.s("from_id"), SORT_A), q));
+        r("/amoy_v2/goods/shop-goods-list", NONE, q -> page(goods(q, q.s("from_id").isEmpty() ? null : q.s("from_id").substring(0, 1), SORT_A), q));
         r("/amoy/taobao/get-ranking-list", REQ, q -> page(sorted(goods(q, null, SORT_A), "volume", false), q));
         r("/amoy_v2/taobao/activity", OPT, q -> {
             Map a = must(find(list("activities"), "id", q.s("id")), "活动不存在");
@@ -188,34 +193,42 @@ public class Backend {
             out.put("goods", where(goods(q, null, SORT_A), m -> ids.contains(m.get("origin_id"))));
             return out;
         });
-        for (String detail : new String[]{"/amoy/taobao/goods-item", "/amoy/taobao/goods-detail", "/amoy/taobao/goods-detail-url", "/amoy/jd/detail",
+        for (String detail : new String[]{"/amoy/taobao/goods-item", "/amoy/taobao/goods-detail", "/amoy/jd/detail",
                 "/amoy/jd/new-detail", "/amoy/pdd/goods-detail", "/amoy_v2/wph/goods-detail", "/amoy_v2/wph/app-goods-detail",
-                "/amoy_v2/kaola/goods-detail", "/amoy_v2/suning/goods-detail", "/amoy_v2/home/dgoods-detail", "/amoy/material/material-click"})
+                "/amoy_v2/kaola/goods-detail", "/amoy_v2/suning/goods-detail", "/amoy_v2/home/dgoods-detail"})
             r(detail, OPT, this::detail);
+        r("/amoy/material/material-click", OPT, q -> Collections.singletonList(detail(q))); // its callers read data[0]
         r("/amoy/jd/shop-name", NONE, q -> obj("shopName", goodsById(q.s("item_id")).get("shop")));
         r("/amoy/taobao/barrage", OPT, q -> where(list("orders"), o -> q.s("origin_id").equals(o.get("origin_id"))).stream()
                 .map(o -> obj("nickname", mask(str(user(((Map) o).get("uid")) == null ? "用户" : user(((Map) o).get("uid")).get("nickname"))),
                         "text", "购买了该商品", "created_at", ((Map) o).get("created_at"))).collect(Collectors.toList()));
         r("/amoy_v2/material/detail", REQ, q -> tkl(goodsById(q.s("item_id")), q.user));
-        r("/amoy/jd/promotion-url", REQ, q -> obj("url", promotion(goodsById(q.s("item_id")), q.user)));
+        r("/amoy/taobao/goods-detail-url", OPT, q -> obj("rateUrl", "", "goodsUrl", "", "shopInfoUrl", "")); // Taobao's own rate, shop and description pages: not had
+        r("/amoy/jd/promotion-url", REQ, q -> obj("url", promotion(goodsById(q.s("item_id")), q.user), "shortURL", promotion(goodsById(q.s("item_id")), q.user)));
         r("/amoy_v2/app/get-real-url", REQ, q -> {
             Map g = must(find(list("goods"), "item_url", q.s("url")), "无法识别的链接");
             return obj("url", promotion(g, q.user), "goods", view(g, q.user));
         });
         r("/amoy_v2/taobao/goods-share", REQ, q -> {
-            Map g = goodsById(q.s("goodsid"));
+            Map g = goodsById(q.s("goodsid")), v = view(g, q.user);
             event(q.user, "share");
+            // the share screen shows and copies these lines; pwd (the 淘口令 line) for taobao goods only
             return obj("tkl", tkl(g, q.user), "shortURL", promotion(g, q.user),
-                    "content", str(g.get("title")) + "\n券后价：" + view(g, q.user).get("coupon_price") + "元\n复制口令" + tkl(g, q.user) + "打开淘宝");
+                    "content", str(g.get("title")) + "\n券后价：" + v.get("coupon_price") + "元\n复制口令" + tkl(g, q.user) + "打开淘宝",
+                    "title", g.get("title"), "price", "原价：￥" + str(g.get("zk_final_price")), "zk_price", "券后价：￥" + str(v.get("coupon_price")),
+                    "commission_money", "购买再省：￥" + str(v.get("commission_money")), "coupon_url", "【领券下单】" + promotion(g, q.user),
+                    "pwd", "1".equals(str(g.get("type"))) ? "复制这条信息" + tkl(g, q.user) + "，打开手机淘宝即可查看" : null, "desc", g.get("description"),
+                    "download_url", "下载地址：" + str(db.get("base")) + "/api/w1/share/download?code=" + q.user.get("invite_code"));
         });
         r("/amoy/couponpass/reduce-money", REQ, q -> {
             settings(q.user).put("reduce." + q.s("goods_id"), q.s("status"));
             return obj("goods_id", q.s("goods_id"), "status", q.s("status"));
         });
-        r("/amoy/taobao/tb-shop-car", REQ, q -> where(goods(q, "1", SORT_A), m -> str(m.get("title")).contains(q.s("title")) && (q.s("shop").isEmpty() || q.s("shop").equals(m.get("shop")))));
+        r("/amoy/taobao/tb-shop-car", REQ, q -> where(goods(q, "1", SORT_A), m -> str(m.get("title")).contains(q.s("title")) && (q.s("shop").isEmpty() || q.s("shop").equals(m.get("shopName")))).stream()
+                .peek(m -> m.put("shop", m.get("shopName"))).collect(Collectors.toList())); // the cart reads shop as a name
         r("/amoy/taobao/shop-link", REQ, q -> obj("url", shop(q.s("shop_id")).get("shopUrl")));
         r("/amoy_v2/goods/shop-link", REQ, q -> shop(q.s("shop_id")));
-        r("/amoy_v2/home/associate-word", NONE, q -> words(q.s("keyword")));
+        r("/amoy_v2/home/associate-word", NONE, q -> words(q.s("keyword")).stream().map(w -> obj("keyword", w)).collect(Collectors.toList()));
         r("/amoy_v2/home/search-word", NONE, q -> obj("keyword", q.s("keyword"), "words", words(q.s("keyword"))));
         r("/amoy/home/search-hot", NONE, q -> hot());
         r("/amoy_v2/home/search-hot", NONE, q -> page(hot(), q));
@@ -548,6 +561,36 @@ public class Backend {
             q.user.put("lv", next.get("lv"));
             return obj("lv", next.get("lv"), "lvTitle", next.get("title"), "logo", next.get("logo"), "rate", next.get("rate"));
         });
+        // live: hosts, their rooms on air and recorded shows, the goods shown in them (live-host/...: the host's own)
+        r("/amoy_v2/live/host-list", REQ, q -> list("liveHosts").stream().map(this::withHost).collect(Collectors.toList()));
+        r("/amoy_v2/live/list", REQ, q -> where(list("liveRooms"), m -> q.s("uid").isEmpty() || q.s("uid").equals(str(m.get("uid"))))
+                .stream().map(this::withHost).collect(Collectors.toList()));
+        r("/amoy_v2/live/video-list", REQ, q -> videos(q.s("uid")));
+        r("/amoy_v2/live-host/video-list", REQ, q -> videos(str(liveHost(q).get("uid"))));
+        r("/amoy_v2/live/get-video-url", REQ, q -> video(q.s("id"), q.s("uid"), q.user));
+        r("/amoy_v2/live-host/get-video-url", REQ, q -> video(q.s("id"), str(liveHost(q).get("uid")), q.user));
+        r("/amoy_v2/live-host/del-record-file", REQ, q -> {
+            String uid = str(liveHost(q).get("uid"));
+            list("liveVideos").remove(must(find(where(list("liveVideos"), v -> uid.equals(str(v.get("uid")))), "id", q.s("id")), "回放不存在"));
+            return null;
+        });
+        r("/amoy_v2/live/into-live", REQ, q -> {
+            Map m = liveRoom(q);
+            m.put("online_num", (long) num(m.get("online_num")) + 1);
+            return withHost(m);
+        });
+        r("/amoy_v2/live/leave-live", REQ, q -> {
+            Map m = liveRoom(q);
+            m.put("online_num", Math.max(0, (long) num(m.get("online_num")) - 1));
+            return null;
+        });
+        r("/amoy_v2/live/goods-list", REQ, q -> liveGoods((List) liveRoom(q).get("goods"), str(liveRoom(q).get("current_goods")), q.user));
+        r("/amoy_v2/live-host/set-current-goods", REQ, q -> {
+            Map m = must(find(list("liveRooms"), "uid", str(liveHost(q).get("uid"))), "您还没有开播");
+            if (!((List) m.get("goods")).contains(q.s("goods_id"))) throw new Fail(1, "直播间没有该商品");
+            m.put("current_goods", "1".equals(q.s("type")) ? q.s("goods_id") : "");
+            return obj("goods_id", q.s("goods_id"), "type", q.s("type"));
+        });
     }
 
     // ---------------------------------------------------------------- serving
@@ -574,6 +617,7 @@ public class Backend {
                     if (route.auth == REQ && q.user == null || route.auth == OPT && !token.isEmpty() && q.user == null)
                         throw new Fail(403, "登录已过期，请重新登录");
                     answer = obj("code", 0, "msg", "ok", "data", route.h.run(q));
+                    if (key.endsWith("/home/associate-word") || key.endsWith("/home/search-word")) ((Map) answer).put("code", "0"); // HomeMainSearchActivity compares these codes with "0"
                 } catch (Fail f) {
                     answer = obj("code", f.code, "msg", f.getMessage());
                 } catch (Exception e) {
@@ -700,7 +744,7 @@ public class Backend {
         String kw = q.s("keyword").toLowerCase();
         if (!kw.isEmpty()) ((Map<String, Object>) db.computeIfAbsent("hotWords", k -> new LinkedHashMap<>())).merge(q.s("keyword"), 1L, (a, b) -> (long) num(a) + 1);
         List<Map> l = where(list("goods"), g -> (platform == null || platform.equals(str(g.get("type"))))
-                && (q.s("type").isEmpty() || q.s("type").equals(str(g.get("type"))) || ((List) g.getOrDefault("channels", new ArrayList<>())).contains(q.s("type")))
+                && (q.s("type").matches("0?") || q.s("type").equals(str(g.get("type"))) || ((List) g.getOrDefault("channels", new ArrayList<>())).contains(q.s("type")))
                 && (q.s("cid").isEmpty() || q.s("cid").equals(str(g.get("cid"))) || q.s("cid").equals(parentCid(str(g.get("cid")))))
                 && (q.s("second_cid").isEmpty() || q.s("second_cid").equals(str(g.get("cid"))))
                 && (q.s("hour_type").isEmpty() || q.s("hour_type").equals(str(g.get("hour_type"))))
@@ -734,9 +778,12 @@ public class Backend {
         v.put("coupon_price", price(g));
         v.put("sales_num", g.get("volume"));
         v.put("shopName", g.get("shop"));
+        v.put("shop", obj("id", g.get("shop_id"), "title", g.get("shop"), "name", g.get("shop"), "icon", g.get("shopIcon"))); // goods lists and details read shop.title
         v.put("discount", money(price(g) / num(g.get("origin_price")) * 10));
         v.put("commission_money", money(commission * rate(user) / 100));
         v.put("level_commission_money", money(commission * (next == null ? rate(user) : num(next.get("rate"))) / 100));
+        v.put("level_name", next == null ? "" : next.get("title"));
+        if (num(g.get("type")) < 10) v.put("type", (long) num(g.get("type")) * 10 + 1); // the app's platform codes: 11 taobao, 21 jd, 31 pdd, 41 vip
         return v;
     }
 
@@ -744,6 +791,12 @@ public class Backend {
         String id = q.s("item_id").isEmpty() ? q.s("goodsId").isEmpty() ? q.s("goods_id").isEmpty() ? q.s("id") : q.s("goods_id") : q.s("goodsId") : q.s("item_id");
         Map g = id.isEmpty() ? must(find(list("goods"), "item_url", q.s("item_url")), "商品不存在") : goodsById(id);
         Map v = view(g, q.user);
+        // what the detail screens read: the shop, the description pictures, the buy button and coupon links
+        v.put("shop", obj("id", g.get("shop_id"), "title", g.get("shop"), "name", g.get("shop"), "shopName", g.get("shop"), "icon", g.get("shopIcon"), "shopIcon", g.get("shopIcon")));
+        v.put("detail_image", g.get("small_images"));
+        v.put("kesheng", money(num(g.get("coupon_money")) + num(v.get("commission_money"))));
+        v.put("buy_button_text", "自购赚");
+        v.put("coupons", obj("coupon_app_url", "", "coupon_h5_url", g.get("coupon_url"), "redirect_type", "2"));
         if (q.user != null) {
             event(q.user, "browse");
             v.put("collectStatus", find((List) q.user.getOrDefault("collections", new ArrayList<>()), "goodsId", str(g.get("origin_id"))) != null ? 1 : 0);
@@ -762,6 +815,7 @@ public class Backend {
     Map shop(String shopId) {
         Map g = must(find(list("goods"), "shop_id", shopId), "店铺不存在");
         return obj("shop_id", shopId, "shopName", g.get("shop"), "shopIcon", g.get("shopIcon"), "shopUrl", str(db.get("base")) + "/shop/" + shopId,
+                "shop_link", str(db.get("base")) + "/shop/" + shopId,
                 "goods_num", where(list("goods"), x -> shopId.equals(x.get("shop_id"))).size());
     }
 
@@ -797,6 +851,39 @@ public class Backend {
         Map out = new LinkedHashMap();
         for (String k : keys) out.put(k, must(map("config").get(k), "没有该配置：" + k));
         return out;
+    }
+
+    // ---------------------------------------------------------------- live
+    Map liveHost(Req q) { return must(find(list("liveHosts"), "uid", str(q.user.get("uid"))), "您还不是主播"); }
+
+    Map liveRoom(Req q) { return must(find(list("liveRooms"), "stream_id", q.s("stream_id")), "直播已结束"); }
+
+    /** A host, room or recorded show with the host's nickname and avatar. */
+    Map withHost(Map m) {
+        Map v = new LinkedHashMap(m), u = user(m.get("uid"));
+        v.put("nickname", u.get("nickname"));
+        v.put("avatar", u.get("avatar"));
+        return v;
+    }
+
+    List videos(String uid) {
+        return where(list("liveVideos"), v -> uid.isEmpty() || uid.equals(str(v.get("uid")))).stream().map(this::withHost).collect(Collectors.toList());
+    }
+
+    Map video(String id, String uid, Map user) {
+        Map v = withHost(must(find(where(list("liveVideos"), x -> uid.isEmpty() || uid.equals(str(x.get("uid")))), "id", id), "回放不存在"));
+        v.put("goods", liveGoods((List) v.get("goods"), "", user));
+        return v;
+    }
+
+    /** Goods as the live module lists them, in the room's or show's order: type 11 taobao, 21 jd, 31 pdd, 41 vip (platform * 10 + 1); status 1 for the one on show. */
+    List liveGoods(List ids, String current, Map user) {
+        return (List) ids.stream().map(id -> find(list("goods"), "origin_id", str(id))).filter(Objects::nonNull).map(g -> {
+            Map v = view((Map) g, user);
+            v.put("type", (long) num(v.get("type")) * 10 + 1);
+            v.put("status", v.get("origin_id").equals(current) ? 1 : 0);
+            return v;
+        }).collect(Collectors.toList());
     }
 
     // ---------------------------------------------------------------- users

@@ -241,7 +241,7 @@ public class SearchLiveRoomListAdapter extends BaseLiveListAdapter {
 					public boolean onLongClick(View view) {
 						int position = holder.getLayoutPosition();
 						if(longClickLisenter!=null){
-							longClickLisenter.LongClickLisenter(position+1);
+							longClickLisenter.LongClickLisenter(position*2+1);
 						}
 						return true;
 					}
@@ -283,7 +283,7 @@ public class SearchLiveRoomListAdapter extends BaseLiveListAdapter {
 					public boolean onLongClick(View view) {
 						int position = holder.getLayoutPosition();
 						if(longClickLisenter!=null){
-							longClickLisenter.LongClickLisenter(position);
+							longClickLisenter.LongClickLisenter(position*2);
 						}
 						return true;
 					}
@@ -329,7 +329,7 @@ public class SearchLiveRoomListAdapter extends BaseLiveListAdapter {
 					public boolean onLongClick(View view) {
 						int position = holder.getLayoutPosition();
 						if(longClickLisenter!=null){
-							longClickLisenter.LongClickLisenter(position);
+							longClickLisenter.LongClickLisenter(position*2);
 						}
 						return true;
 					}

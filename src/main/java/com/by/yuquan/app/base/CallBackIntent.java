@@ -1,4 +1,7 @@
 package com.by.yuquan.app.base;
 
-public class CallBackIntent {
+import android.content.Intent;
+
+public interface CallBackIntent {
+    void onActivityResult(int requestCode, int resultCode, Intent data);
 }

@@ -213,7 +213,7 @@ public class ZixuanView extends BaseVewLinearlayout implements View.OnClickListe
             //自定义数据
             try{
                 String url = String.valueOf(link.get("url"));
-                HashMap maps = ActivityManager.urlSplit(url);
+                HashMap maps = (HashMap) ActivityManager.urlSplit(url);
                 String  type =(String) maps.get("type");
                 try{
                     String[] split = type.split("_");

@@ -66,19 +66,22 @@ public class TextLoadHtmlUtils {
                     drawable = textView.getResources().getDrawable(Integer.parseInt(src));
                 } else if (download && src.startsWith("http")) {
                     try (InputStream in = new URL(src).openStream()) {
-                        drawable = new BitmapDrawable(textView.getResources(), in);
+                        BitmapDrawable bitmap = new BitmapDrawable(textView.getResources(), in);
+                        drawable = bitmap.getBitmap() == null ? null : bitmap;
                     }
                 }
             } catch (Exception e) {
                 drawable = null;
             }
-            if (drawable == null || drawable.getIntrinsicHeight() <= 0) {
-                drawable = drawable == null ? new ColorDrawable(0) : drawable;
+            if (drawable == null) {
+                // 未下载或加载失败的图片不占位
+                drawable = new ColorDrawable(0);
                 drawable.setBounds(0, 0, 0, 0);
                 return drawable;
             }
             int height = textView.getLineHeight();
-            drawable.setBounds(0, 0, drawable.getIntrinsicWidth() * height / drawable.getIntrinsicHeight(), height);
+            int width = drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicWidth() * height / drawable.getIntrinsicHeight() : height;
+            drawable.setBounds(0, 0, width, height);
             return drawable;
         }
     }

@@ -72,7 +72,7 @@ public class BannerModel implements Serializable {
         this.imgs = imgs;
     }
 
-    public ArrayList getBgcolor() {
+    public ArrayList<Integer> getBgcolor() {
         return bgcolor;
     }
 

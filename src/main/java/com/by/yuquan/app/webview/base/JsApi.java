@@ -1461,7 +1461,7 @@ public class JsApi extends BaseObject {
             webSetting.setPluginsEnabled(true);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 // 允许混合内容
-                webSetting.setMixedContentMode(WebSettings.LOAD_ALWAYS_ALLOW);
+                webSetting.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
             }
             //X5视频播放参数
             try {

@@ -1,4 +1,0 @@
-package com.by.yuquan.app.base;
-
-public class Theme {
-}
