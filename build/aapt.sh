@@ -22,7 +22,7 @@ for aar in "$aars"/*.aar; do
   [[ -n $p && ! $p =~ $own && ! $name =~ $test_libs ]] && pkgs+=("$p")
 done
 rm -rf "$gen" && mkdir -p "$gen"
-aapt package -f -m --auto-add-overlay --no-version-vectors -M "$manifest" "${res[@]}" -I "$framework" \
+aapt package -f -m --auto-add-overlay --no-version-vectors -M "$manifest" -A "$top/src/main/assets" "${res[@]}" -I "$framework" \
   --extra-packages "$(IFS=:; echo "${pkgs[*]}")" -J "$gen" -F "$apk"
 printf 'android_resource_apk=%s\nandroid_merged_manifest=%s\nandroid_custom_package=com.by.yuquan.app\n' \
   "$apk" "$manifest" > "$testout/com/android/tools/test_config.properties"

@@ -139,7 +139,8 @@ public class Backend {
         r("/amoy_v2/talk/base-info", NONE, q -> db.get("imBaseInfo"));
         r("/amoy_v2/talk/base-setting", NONE, q -> db.get("imBaseSetting"));
         r("/amoy_v2/user/tanchuang", NONE, q -> db.get("tanchuang"));
-        r("/amoy_v2/user/order-types", REQ, q -> where(list("orderTypes"), m -> q.s("channel").isEmpty() || q.s("channel").equals(str(m.get("channel")))));
+        r("/amoy_v2/user/order-types", REQ, q -> where(list("orderTypes"), m -> q.s("channel").isEmpty() || q.s("channel").equals(str(m.get("channel")))).stream()
+                .map(t -> { Map m = new LinkedHashMap(t); m.put("id", t.get("order_type")); m.put("name", t.get("title")); return m; }).collect(Collectors.toList())); // the order filter reads id and name
         r("/amoy/app/version", NONE, q -> {
             Map app = map("app");
             if (compareVersion(str(app.get("version")), q.s("version")) <= 0) throw new Fail(1, "已是最新版本");
@@ -172,7 +173,8 @@ public class Backend {
         });
         r("/amoy_v2/activity/activity-goods", OPT, q -> {
             q.p.remove("type");
-            return page(goods(q, q.s("platform").isEmpty() ? null : q.s("platform"), SORT_A), q);
+            Map c = cursor(goods(q, q.s("platform").isEmpty() ? null : q.s("platform"), SORT_A), q);
+            return obj("list", c.get("goodsList"), "page", c.get("min_id")); // read as {list, page: the next page}
         });
         r("/amoy/opgoods/optional-goods", OPT, q -> page(sorted(goods(q, null, SORT_A), "commission_rate", false), q));
         r("/amoy/hao/dou-huos", OPT, q -> {
@@ -225,7 +227,7 @@ public class Backend {
             return obj("goods_id", q.s("goods_id"), "status", q.s("status"));
         });
         r("/amoy/taobao/tb-shop-car", REQ, q -> where(goods(q, "1", SORT_A), m -> str(m.get("title")).contains(q.s("title")) && (q.s("shop").isEmpty() || q.s("shop").equals(m.get("shopName")))).stream()
-                .peek(m -> m.put("shop", m.get("shopName"))).collect(Collectors.toList())); // the cart reads shop as a name
+                .peek(m -> ((Map) m).put("shop", ((Map) m).get("shopName"))).collect(Collectors.toList())); // the cart reads shop as a name
         r("/amoy/taobao/shop-link", REQ, q -> obj("url", shop(q.s("shop_id")).get("shopUrl")));
         r("/amoy_v2/goods/shop-link", REQ, q -> shop(q.s("shop_id")));
         r("/amoy_v2/home/associate-word", NONE, q -> words(q.s("keyword")).stream().map(w -> obj("keyword", w)).collect(Collectors.toList()));
@@ -286,7 +288,7 @@ public class Backend {
         r("/amoy_v2/auth/mobile-login", NONE, q -> { throw new Fail(1, "本机号码一键登录不可用"); });
         r("/amoy/auth/we-login", NONE, q -> { throw new Fail(1, "微信登录不可用"); });
         r("/app/oauth4", REQ, q -> { throw new Fail(1, "淘宝授权不可用"); });
-        r("/amoy/user/tb-auth-status", REQ, q -> obj("if_auth_taobao", 0));
+        r("/amoy/user/tb-auth-status", REQ, q -> obj("if_open", "0", "if_auth_taobao", "1", "oauthUrl", "")); // read as strings: the auth entry is off, the user not authorized
         r("/amoy_v2/auth/get-invite-info", OPT, q -> {
             Map u = must(find(list("users"), "invite_code", q.s("invite_code")), "邀请码不存在");
             return obj("uid", u.get("uid"), "nickname", u.get("nickname"), "avatar", u.get("avatar"), "invite_code", u.get("invite_code"));
@@ -327,12 +329,12 @@ public class Backend {
             return obj("if_show_order", or(settings(q.user).get("if_show_order"), "0"), "if_show_user", or(settings(q.user).get("if_show_user"), "0"));
         });
         r("/amoy/user/bind-wx", REQ, q -> {
-            if ("1".equals(q.s("type"))) throw new Fail(1, "微信授权不可用");
+            if ("1".equals(q.s("type")) || "bind".equals(q.s("type"))) throw new Fail(1, "微信授权不可用"); // the app sends bind / unbind
             q.user.put("wechat_openid", "");
             return userView(q.user);
         });
         r("/amoy/user/bind-alipay", REQ, q -> {
-            boolean bind = "1".equals(q.s("type"));
+            boolean bind = "1".equals(q.s("type")) || "bind".equals(q.s("type"));
             if (bind && (q.s("code").isEmpty() || q.s("real_name").isEmpty())) throw new Fail(1, "请填写支付宝账号和真实姓名");
             q.user.put("alipay", bind ? q.s("code") : "");
             q.user.put("realname", bind ? q.s("real_name") : "");
@@ -346,9 +348,10 @@ public class Backend {
             return userView(q.user);
         });
         r("/amoy/user/service-qrcode", REQ, q -> {
-            Map ref = user(q.user.get("referrer"));
-            return ref != null && !str(ref.get("service_qrcode")).isEmpty()
-                    ? obj("service_qrcode", ref.get("service_qrcode"), "wx_number", ref.get("wx_number")) : db.get("serviceQrcode");
+            Map ref = user(q.user.get("referrer")), s = new LinkedHashMap(map("serviceQrcode")); // the service page reads wechat, openday, opentime
+            if (ref != null && !str(ref.get("service_qrcode")).isEmpty())
+                s.putAll(obj("service_qrcode", ref.get("service_qrcode"), "wx_number", ref.get("wx_number"), "wechat", ref.get("wx_number")));
+            return s;
         });
         r("/amoy/user/invite-poster", REQ, q -> obj("invite_code", q.user.get("invite_code"),
                 "url", str(db.get("base")) + "/api/w1/share/download?code=" + q.user.get("invite_code"), "posters", Collections.singletonList(str(db.get("base")) + "/img/poster.png")));
@@ -366,14 +369,23 @@ public class Backend {
                     c.put("created_at", date(System.currentTimeMillis()));
                     mine.add(0, c);
                 }
+            } else if ("2".equals(q.s("status"))) { // a goods detail asking its collect state: the visit is kept as a footprint
+                List foot = (List) q.user.computeIfAbsent("footprints", k -> new ArrayList<>());
+                foot.remove(find(foot, "goodsId", q.s("goodsId")));
+                Map c = new LinkedHashMap(q.p);
+                c.put("id", str(q.user.get("uid")) + "-" + System.nanoTime());
+                c.put("created_at", date(System.currentTimeMillis()));
+                foot.add(0, c);
             }
             return obj("collectStatus", find(mine, "goodsId", q.s("goodsId")) != null ? 1 : 0);
         });
-        r("/amoy_v2/user/collection-list", REQ, q -> page((List) q.user.getOrDefault("collections", new ArrayList<>()), q));
+        r("/amoy_v2/user/collection-list", REQ, q -> page((List) q.user.getOrDefault("2".equals(q.s("status")) ? "footprints" : "collections", new ArrayList<>()), q)); // status 2: footprints
         r("/amoy_v2/user/delete-collection", REQ, q -> {
             List ids = Arrays.asList(q.s("id").split(","));
-            List mine = (List) q.user.getOrDefault("collections", new ArrayList<>());
-            if (!mine.removeIf(c -> ids.contains(str(((Map) c).get("id"))))) throw new Fail(1, "收藏不存在");
+            boolean removed = false;
+            for (String kind : new String[]{"collections", "footprints"})
+                removed |= ((List) q.user.getOrDefault(kind, new ArrayList<>())).removeIf(c -> ids.contains(str(((Map) c).get("id"))));
+            if (!removed) throw new Fail(1, "收藏不存在");
             return null;
         });
         // points: sign-in and tasks
@@ -405,28 +417,45 @@ public class Backend {
         r("/amoy/task/collection", REQ, q -> { event(q.user, "share"); return null; });
         r("/amoy_v2/user/credit-detail", REQ, q -> page(mineByMonth(list("credits"), q), q));
         // money: income, orders, withdrawals
-        r("/amoy/user/total-income", REQ, q -> {
-            List<Map> os = earning(q.user, o -> q.i("order_type", 0) != 1 || day(0).equals(str(o.get("created_at")).substring(0, 10)));
-            return obj("total", money(sum(os, q.user)), "count", os.size());
+        r("/amoy/user/total-income", REQ, q -> { // the profit page (ProfitMainActivity): totals, then one platform's (order_type 1 taobao, 2 jd, 3 pdd) months and days
+            Map u = q.user, t = (Map) profit(u).get("total");
+            Predicate<Map> on = o -> q.s("order_type").equals(str(o.get("type")));
+            List<Map> today = earning(u, o -> on.test(o) && str(o.get("created_at")).startsWith(day(0))), yesterday = earning(u, o -> on.test(o) && str(o.get("created_at")).startsWith(day(-1)));
+            String month = yuan(sum(earning(u, o -> on.test(o) && str(o.get("settlement_at")).startsWith(day(0).substring(0, 7))), u));
+            return obj("credit3", yuan(balance(u)), "sum_price", yuan(num(t.get("sum_price"))), "withdraw", yuan(balance(u)), "unliquidated", yuan(num(t.get("unliquidated"))),
+                    "tb_sum_price", yuan(sum(earning(u, o -> "1".equals(str(o.get("type")))), u)), "jd_sum_price", yuan(sum(earning(u, o -> "2".equals(str(o.get("type")))), u)),
+                    "pdd_sum_price", yuan(sum(earning(u, o -> "3".equals(str(o.get("type")))), u)), "thismonth_Settlement", month, "thismonth_settlement", month,
+                    "last_month_Settlement", yuan(sum(earning(u, o -> on.test(o) && str(o.get("settlement_at")).startsWith(lastMonth())), u)),
+                    "last_month_payment", yuan(sum(earning(u, o -> on.test(o) && str(o.get("created_at")).startsWith(lastMonth())), u)),
+                    "today_payment", today.size(), "today_payment_share", yuan(sum(today, u)), "yesterday_payment", yesterday.size(), "yesterday_share", yuan(sum(yesterday, u)),
+                    "remind1", "上月确认收货并结算到账户的收益", "remind2", "本月确认收货并结算到账户的收益", "remind3", "上月付款订单的预估收益，确认收货后结算",
+                    "remind4", "今日付款的订单笔数", "remind5", "今日付款订单的预估收益", "remind6", "昨日付款的订单笔数", "remind7", "昨日付款订单的预估收益");
         });
         r("/amoy/user/my-income", REQ, q -> profit(q.user));
         r("/amoy_v2/user/income", REQ, q -> profit(q.user));
-        r("/amoy_v2/user/new-income", REQ, q -> profit(q.user));
-        r("/amoy/user/report", REQ, q -> {
-            boolean month = "month".equals(q.s("type")) || q.s("date").length() == 7;
-            List<Map> os = earning(q.user, o -> str(o.get("created_at")).startsWith(q.s("date")) && (q.s("types").isEmpty() || "order".equals(q.s("types"))));
-            Map<String, Object> by = new TreeMap<>(Comparator.reverseOrder());
-            for (Map o : os) by.merge(str(o.get("created_at")).substring(0, month ? 10 : 13), share(o, q.user), (a, b) -> money(num(a) + num(b)));
-            return obj("total", money(sum(os, q.user)), "count", os.size(), "list", by.entrySet().stream().map(e -> obj("date", e.getKey(), "money", e.getValue())).collect(Collectors.toList()));
+        r("/amoy_v2/user/new-income", REQ, q -> profitV4(q.user));
+        r("/amoy/user/report", REQ, q -> { // a day, or the last 1 / 3 / 6 months
+            if ("day".equals(q.s("type"))) return Collections.singletonList(report(q.user, q.s("date")));
+            List out = new ArrayList();
+            Calendar c = Calendar.getInstance();
+            for (int n = "last_six".equals(q.s("date")) ? 6 : "last_three".equals(q.s("date")) ? 3 : 1; n > 0; n--) {
+                c.add(Calendar.MONTH, -1);
+                out.add(report(q.user, new SimpleDateFormat("yyyy-MM").format(c.getTime())));
+            }
+            return out;
         });
-        for (String p : new String[]{"/amoy_v2/user/reports", "/amoy_v2/user/new-reports"})
-            r(p, REQ, q -> {
-                List<Map> os = earning(q.user, o -> (q.s("type").isEmpty() || "99".equals(q.s("type")) || q.s("type").equals(str(o.get("type"))))
-                        && str(o.get("created_at")).replace("-", "").startsWith(q.s("date")));
-                return obj("total", money(sum(os, q.user)), "count", os.size(), "list", os.stream().map(o -> orderView(o, q.user)).collect(Collectors.toList()));
-            });
-        r("/amoy/user/income-detail", REQ, q -> settled(q));
-        r("/amoy_v2/user/income-detail", REQ, q -> page(settled(q), q));
+        for (String p : new String[]{"/amoy_v2/user/reports", "/amoy_v2/user/new-reports"}) // date: yyyy-MM-dd or yyyy-MM
+            r(p, REQ, q -> Collections.singletonList(report(q.user, q.s("date"))));
+        r("/amoy/user/income-detail", REQ, q -> { // settled orders by settlement day
+            Map<String, List> by = new TreeMap<>(Comparator.reverseOrder());
+            for (Object v : settled(q)) {
+                Map o = (Map) v;
+                by.computeIfAbsent(str(o.get("settlement_at")).substring(0, 10), k -> new ArrayList<>()).add(obj("title", str(o.get("title")),
+                        "trade_id", str(o.get("trade_id")), "rebate", yuan(num(o.get("commission_money"))), "settlement_at", str(o.get("settlement_at"))));
+            }
+            return by;
+        });
+        r("/amoy_v2/user/income-detail", REQ, q -> page(records(q), q));
         r("/amoy/user/user-new", REQ, q -> {
             Map n = new LinkedHashMap(map("userNew"));
             n.put("is_new", System.currentTimeMillis() - time(q.user.get("created_at")) < 7 * DAY ? 1 : 0);
@@ -439,23 +468,29 @@ public class Backend {
             boolean self = o.get("uid").equals(q.user.get("uid")), team = !self && isFanOf(user(o.get("uid")), q.user, 2);
             return ("2".equals(q.s("type")) ? team : self)
                     && (q.i("order_type", 0) == 0 || q.i("order_type", 0) == (int) num(o.get("type")))
-                    && (q.s("order_status").matches("0?") || q.s("order_status").equals(str(o.get("order_status"))))
+                    && (!q.s("order_status").matches("\\d") || q.i("order_status", 0) + 1 == (int) num(o.get("order_status"))) // the app's tabs: all, 0 paid, 1 settled, 2 void
                     && (q.s("trade_id").isEmpty() || str(o.get("trade_id")).contains(q.s("trade_id")))
-                    && (q.s("time").isEmpty() || str(o.get("created_at")).startsWith(q.s("time")));
-        }).stream().map(o -> orderView(o, q.user)).collect(Collectors.toList()), q));
+                    && (q.s("time").isEmpty() || str(o.get("created_at")).startsWith(ymd(q.s("time"))));
+        }).stream().map(o -> orderItem(o, q.user)).collect(Collectors.toList()), q));
         r("/amoy_v2/order/index", REQ, q -> {
             List<Map> mine = where(list("orders"), o -> o.get("uid").equals(q.user.get("uid")));
             return obj("title", "我的订单", "tip_title", "", "tip_url", "", "tip_is_show", 0, "total", mine.size(),
                     "monthtotal", where(mine, o -> str(o.get("created_at")).startsWith(day(0).substring(0, 7))).size(),
-                    "orders", list("orderTypes").stream().map(t -> obj("type", ((Map) t).get("order_type"), "title", ((Map) t).get("title"),
-                            "channels", Collections.singletonList(obj("order_type", ((Map) t).get("order_type"), "title", ((Map) t).get("title"))))).collect(Collectors.toList()));
+                    "orders", Collections.singletonList(obj("type", "platform", "title", "平台订单", "channels", list("orderTypes").stream()
+                            .map(t -> obj("order_type", t.get("order_type"), "name", t.get("title"), "icon", str(db.get("base")) + "/img/" + str(t.get("channel")) + ".png",
+                                    "tip", or(t.get("tip"), ""))).collect(Collectors.toList()))));
         });
-        r("/amoy_v2/user/get-orders", REQ, q -> where(list("orders"), o -> o.get("uid").equals(q.user.get("uid")) && Boolean.TRUE.equals(o.get("found"))).stream()
-                .map(o -> orderView(o, q.user)).collect(Collectors.toList()));
+        r("/amoy_v2/user/get-orders", REQ, q -> { // the order counts on the my page and the profit page
+            List<Map> mine = where(list("orders"), o -> o.get("uid").equals(q.user.get("uid")));
+            return obj("total", mine.size(), "monthtotal", where(mine, o -> str(o.get("created_at")).startsWith(day(0).substring(0, 7))).size());
+        });
         r("/amoy/user/see-order", REQ, q -> {
             if (q.s("orderId").isEmpty()) return db.get("seeOrder");
             Map o = must(find(list("orders"), "trade_id", q.s("orderId")), "订单不存在");
-            return obj("trade_id", o.get("trade_id"), "bound", num(o.get("uid")) != 0 ? 1 : 0);
+            Map g = find(list("goods"), "origin_id", str(o.get("origin_id")));
+            return obj("trade_id", o.get("trade_id"), "bound", num(o.get("uid")) != 0 ? 1 : 0, "order_status", orderItem(o, q.user).get("order_status"),
+                    "title", g == null ? "" : g.get("title"), "picUrl", g == null ? "" : g.get("thumb"), "product_price", o.get("payment_price"),
+                    "estimated_revenue", yuan(num(o.get("commission")) * rate(q.user) / 100), "created_at", time(o.get("created_at")) / 1000);
         });
         r("/amoy/user/search-order", REQ, q -> {
             Map o = must(find(list("orders"), "trade_id", q.s("orderId")), "订单不存在");
@@ -468,20 +503,32 @@ public class Backend {
         r("/amoy/task/withdraw", REQ, q -> {
             Map t = map("task");
             long credit = q.i("credit", 0);
-            if (credit == 0) return obj("credit1", q.user.get("credit1"), "mn", t.get("mn"), "attorn", t.get("attorn"), "alipay", q.user.get("alipay"));
-            if (credit < num(t.get("mn"))) throw new Fail(1, "最少兑换" + str(t.get("mn")) + str(t.get("credit")));
+            Map w = map("withdraw");
+            if (credit == 0) return obj("creditTitle", t.get("credit"), "user", obj("credit1", q.user.get("credit1")), "credit1", q.user.get("credit1"), "mn", t.get("mn"),
+                    "min", t.get("mn"), "attorn", t.get("attorn"), "percent", w.get("percent"), "zheng", t.get("mn"), "info", t.get("creditinfo"),
+                    "alipay", w.get("alipay"), "wxpay", w.get("wxpay"), "creditIng", where(list("withdraws"), x -> x.get("uid").equals(q.user.get("uid"))
+                            && "credit".equals(x.get("kind")) && "审核中".equals(x.get("status"))).stream().mapToLong(x -> (long) num(x.get("credit"))).sum());
+            if (credit < num(t.get("mn")) || credit % (long) num(t.get("mn")) != 0) throw new Fail(1, "兑换数量须为" + str(t.get("mn")) + "的倍数");
             if (credit > num(q.user.get("credit1"))) throw new Fail(1, str(t.get("credit")) + "不足");
             payPassword(q);
             credit(q.user, -credit, "兑换现金");
-            return withdraw(q.user, "credit", money(credit / num(t.get("attorn"))), q.s("withdrawType"));
+            Map out = withdraw(q.user, "credit", money(credit / num(t.get("attorn"))), q.s("withdrawType"));
+            out.put("credit", credit);
+            return out;
         });
         r("/amoy/user/withdraw", REQ, q -> {
-            double balance = balance(q.user), min = num(map("withdraw").get("min"));
-            if (q.s("money").isEmpty()) return obj("credit3", money(balance), "min", min, "alipay", q.user.get("alipay"), "realname", q.user.get("realname"));
+            Map w = map("withdraw");
+            double balance = balance(q.user), min = num(w.get("min")), multiple = num(w.get("multiple"));
+            if (q.s("money").isEmpty()) return obj("credit3", money(balance), "min", min, "withdraw_size", min, "withdraw_multiple", w.get("multiple"),
+                    "withdraw_charge", w.get("percent"), "withdraw_password", w.get("password"), "alipay", w.get("alipay"), "wxpay", w.get("wxpay"),
+                    "remark", w.get("remark"), "close_remark", w.get("close_remark"));
             double m = num(q.s("money"));
             if (m < min) throw new Fail(1, "最低提现" + min + "元");
+            if (multiple > 0 && m % multiple != 0) throw new Fail(1, "提现金额须为" + str(w.get("multiple")) + "的倍数");
             if (m > balance) throw new Fail(1, "可提现余额不足");
             if ("alipay".equals(q.s("type")) && str(q.user.get("alipay")).isEmpty()) throw new Fail(1, "请先绑定支付宝");
+            if ("wxpay".equals(q.s("type")) && str(q.user.get("wechat_openid")).isEmpty()) throw new Fail(1, "请先绑定微信");
+            if ("1".equals(str(w.get("password"))) && q.user.get("pay_password") == null) throw new Fail(1, "请先设置交易密码");
             payPassword(q);
             return withdraw(q.user, "cash", money(m), q.s("type"));
         });
@@ -489,30 +536,64 @@ public class Backend {
         r("/amoy/user/withdraw-list", REQ, q -> page(where(list("withdraws"), w -> w.get("uid").equals(q.user.get("uid")) && "cash".equals(w.get("kind"))), q));
         // team and fans
         r("/amoy_v2/user/team", REQ, q -> {
-            int level = q.i("tab", q.i("type", 1));
             String kw = q.s("keyword").isEmpty() ? q.s("nickname") : q.s("keyword");
-            return page(where(list("users"), u -> fanLevel(u, q.user) == level && (kw.isEmpty() || str(u.get("nickname")).contains(kw) || str(u.get("mobile")).contains(kw)))
-                    .stream().map(u -> fanView(u)).collect(Collectors.toList()), q);
+            Predicate<Map> found = u -> kw.isEmpty() || str(u.get("nickname")).contains(kw) || str(u.get("mobile")).contains(kw);
+            List<Map> direct = where(list("users"), u -> fanLevel(u, q.user) == 1), second = where(list("users"), u -> fanLevel(u, q.user) == 2);
+            if (!q.s("tab").isEmpty()) { // 专属团队: every value a string
+                List<Map> fans = where("self".equals(q.s("tab")) ? direct : second, u -> found.test(u) && (!"operator".equals(q.s("filter")) || num(u.get("lv")) >= 2));
+                fans = sorted(fans.stream().map(u -> obj("u", u, "time", str(u.get("created_at")), "team", (long) where(list("users"), x -> fanLevel(x, u) == 1).size()))
+                        .collect(Collectors.toList()), "team".equals(q.s("sort")) ? "team" : "time", "asc".equals(q.s("direction")));
+                return obj("selfCount", direct.size(), "teamCount", second.size(), "list", page(fans.stream().map(x -> {
+                    Map u = (Map) x.get("u"), ref = user(u.get("referrer"));
+                    return obj("uid", str(u.get("uid")), "nickname", str(u.get("nickname")), "avatar", str(u.get("avatar")), "team1Count", str(x.get("team")),
+                            "levelInfo", obj("title", str(level(num(u.get("lv"))).get("title"))), "referrerInfo", ref == null ? "" : obj("nickname", str(ref.get("nickname"))));
+                }).collect(Collectors.toList()), q));
+            }
+            String today = day(0), yesterday = day(-1);
+            List<Map> all = where(list("users"), u -> fanLevel(u, q.user) > 0);
+            List<Map> third = where(list("users"), u -> second.stream().anyMatch(s -> s.get("uid").equals(u.get("referrer"))));
+            int type = q.i("type", 1);
+            List<Map> shown = type == 2 ? direct : type == 3 ? second : type == 6 ? third : type == 4 || type == 5
+                    ? where(all, u -> str(u.get("created_at")).startsWith(type == 5 ? today : yesterday)) : all;
+            Map ref = user(q.user.get("referrer"));
+            return obj("referrer", ref == null ? "" : obj("avatar", ref.get("avatar"), "nickname", ref.get("nickname"), "mobile", mobile(ref),
+                            "lv", level(num(ref.get("lv"))).get("title"), "wx_number", ref.get("wx_number")),
+                    "numToday", where(all, u -> str(u.get("created_at")).startsWith(today)).size(), "numYesterday", where(all, u -> str(u.get("created_at")).startsWith(yesterday)).size(),
+                    "num1", direct.size(), "num2", second.size(), "numAll", all.size(), "num6", third.size(),
+                    "info", page(where(shown, found).stream().map(this::fanView).collect(Collectors.toList()), q));
         });
-        r("/amoy_v2/user/team-user", REQ, q -> fanView(fan(q.user, q.s("uid").isEmpty() ? q.s("fansId") : q.s("uid"))));
+        r("/amoy_v2/user/team-user", REQ, q -> { // a fan, or the user's own referrer; info, fans, order and money1..4 are what the first fans style reads
+            Map u = must(user(q.s("uid").isEmpty() ? q.s("fansId") : q.s("uid")), "用户不存在");
+            if (fanLevel(u, q.user) == 0 && !u.get("uid").equals(q.user.get("referrer"))) throw new Fail(1, "不是你的粉丝");
+            Map v = fanView(u);
+            v.put("info", obj("nickname", u.get("nickname"), "mobile", mobile(u), "lv", v.get("level"), "created_at", u.get("created_at"), "wx", u.get("wx_number"), "avatar", u.get("avatar")));
+            v.put("fans", v.get("team_nums"));
+            v.put("order", v.get("order_nums"));
+            v.put("money1", v.get("thismonth_payment"));
+            v.put("money2", v.get("today_payment_share"));
+            v.put("money3", v.get("last_month_Settlement"));
+            v.put("money4", money(sum(where(list("orders"), o -> o.get("uid").equals(u.get("uid")) && num(o.get("order_status")) != 3
+                    && str(o.get("created_at")).startsWith(lastMonth())), u)));
+            return v;
+        });
         r("/amoy_v2/user-fans/self-data", REQ, q -> {
             int direct = where(list("users"), u -> fanLevel(u, q.user) == 1).size(), all = where(list("users"), u -> fanLevel(u, q.user) > 0).size();
             return obj("numbers", obj("directNumber", direct, "noDirectNumber", all - direct, "total", all),
-                    "levels", list("levels").stream().map(l -> obj(str(((Map) l).get("lv")), ((Map) l).get("title"))).collect(Collectors.toList()),
-                    "comprehensive", Arrays.asList(obj("1", "注册时间"), obj("2", "累计收益"), obj("3", "订单数")));
+                    "levels", fanLevels(), "comprehensive", fanOrders());
         });
         r("/amoy_v2/user-fans/user-fans", REQ, q -> {
             Map owner = q.s("uid").equals(str(q.user.get("uid"))) || q.s("uid").isEmpty() ? q.user : fan(q.user, q.s("uid"));
-            int type = q.i("type", 1), lv = q.i("level", -1), sort = q.i("comprehensive", 0);
-            List<Map> fans = where(list("users"), u -> fanLevel(u, owner) == (type == 2 ? 2 : 1) && (lv < 0 || lv == num(u.get("lv")))
+            int type = q.i("type", 1), lv = q.i("level", 0), sort = q.i("sort", 0), order = q.i("comprehensive", 0);
+            List<Map> fans = where(list("users"), u -> (type == 2 ? fanLevel(u, owner) == 1 : type == 3 ? fanLevel(u, owner) == 2 : fanLevel(u, owner) > 0)
+                    && (lv == 0 || lv - 1 == num(u.get("lv")))
                     && (q.s("keyword").isEmpty() || str(u.get("nickname")).contains(q.s("keyword")) || str(u.get("mobile")).contains(q.s("keyword")))
                     && (type != 0 || System.currentTimeMillis() - time(or(u.get("logined_at"), u.get("created_at"))) > 30 * DAY));
             List views = fans.stream().map(this::fanView).collect(Collectors.toList());
-            String key = sort == 2 ? "sum_payment" : sort == 3 ? "order_nums" : "created_at";
+            String key = sort == 1 || sort == 2 ? "sum_payment" : sort == 3 || sort == 4 ? "order_nums" : order == 2 ? "logined_at" : "created_at";
             q.p.put("pageSize", q.s("pageLimit"));
-            return page(sorted(views, key, q.i("sort", 0) == 1), q);
+            return page(sorted(views, key, sort == 2 || sort == 4 || sort == 0 && order == 2), q);
         });
-        r("/amoy_v2/user-fans/other-data", REQ, q -> fanView(fan(q.user, q.s("uid"))));
+        r("/amoy_v2/user-fans/other-data", REQ, q -> obj("data", fanView(fan(q.user, q.s("uid"))), "levels", fanLevels(), "comprehensive", fanOrders()));
         r("/amoy_v2/user-fans/get-referrer", REQ, q -> {
             Map u = q.s("uid").equals(str(q.user.get("uid"))) ? q.user : fan(q.user, q.s("uid"));
             Map ref = must(user(u.get("referrer")), "没有邀请人");
@@ -552,6 +633,24 @@ public class Backend {
                     "default", next == null ? null : obj("lv", next.get("lv"), "title", next.get("title"), "growth", next.get("growth")), "userInfo", info);
         });
         r("/amoy_v2/pack/goods-category", REQ, q -> map("equity").get("categories"));
+        r("/amoy_v2/pack/get-upgrade", REQ, q -> obj("top_img", map("equity").get("top_img"), "list", map("equity").get("gifts")));
+        r("/amoy_v2/pack/get-tasks", REQ, q -> ((List<Map>) map("equity").get("tasks")).stream().map(t -> {
+            Map v = new LinkedHashMap(t);
+            v.put("count", "fans".equals(t.get("kind")) ? where(list("users"), u -> fanLevel(u, q.user) == 1).size()
+                    : where(list("orders"), o -> o.get("uid").equals(q.user.get("uid")) && num(o.get("order_status")) != 3).size());
+            v.put("is_draw", settings(q.user).containsKey("equity." + t.get("id")) ? 1 : 0);
+            return v;
+        }).collect(Collectors.toList()));
+        r("/amoy_v2/pack/draw", REQ, q -> {
+            Map t = must(find((List<Map>) map("equity").get("tasks"), "id", q.s("id")), "任务不存在");
+            if (settings(q.user).containsKey("equity." + q.s("id"))) throw new Fail(1, "奖励已领取");
+            long done = "fans".equals(t.get("kind")) ? where(list("users"), u -> fanLevel(u, q.user) == 1).size()
+                    : where(list("orders"), o -> o.get("uid").equals(q.user.get("uid")) && num(o.get("order_status")) != 3).size();
+            if (done < num(t.get("num"))) throw new Fail(1, "任务未完成");
+            settings(q.user).put("equity." + q.s("id"), 1);
+            q.user.put("growth_value", (long) num(q.user.get("growth_value")) + (long) num(t.get("growth")));
+            return obj("growth", t.get("growth"));
+        });
         r("/amoy_v2/pack/goods-list", REQ, q -> page(where((List) map("equity").get("gifts"), x -> q.s("cid").isEmpty() || q.s("cid").equals(x.get("cid"))), q));
         r("/amoy_v2/pack/get-choose-products", REQ, q -> { q.p.put("page", q.s("min_id")); return cursor(goods(q, null, SORT_A), q); });
         r("/amoy_v2/pack/upgrade", REQ, q -> {
@@ -930,18 +1029,33 @@ public class Backend {
 
     Map userView(Map u) {
         Map v = new LinkedHashMap(u);
-        for (String hidden : new String[]{"password", "pay_password", "collections", "settings", "tasks", "pyq_queue"}) v.remove(hidden);
+        for (String hidden : new String[]{"password", "pay_password", "collections", "footprints", "settings", "tasks", "pyq_queue"}) v.remove(hidden);
+        v.put("withdraw_to", u.get("alipay")); // the account page reads the alipay account as withdraw_to
+        v.put("withdraw_to_name", u.get("realname"));
         Map lv = level(num(u.get("lv")));
         v.put("lv_logo", lv.get("logo"));
         v.put("lvTitle", lv.get("title"));
         v.put("biz_id", db.get("bizid"));
         v.put("credit3", money(balance(u)));
+        Map total = (Map) profit(u).get("total"); // the my page's profit block (MySelftProfitViewV3) reads these from the user info
+        for (String k : new String[]{"sum_payment", "today_payment_share", "thismonth_payment", "last_month_Settlement"}) v.put(k, total.get(k));
         v.put("has_pay_password", u.get("pay_password") == null ? 0 : 1);
+        v.put("pay_password", u.get("pay_password") == null ? 0 : 1); // the my page and withdrawals read it as a set/unset flag
+        v.put("isTopLevel", level(num(u.get("lv")) + 1) == null ? 1 : 0);
         v.put("push_tags", Collections.singletonList("lv" + str(u.get("lv"))));
         return v;
     }
 
     Map settings(Map u) { return (Map) u.computeIfAbsent("settings", k -> new HashMap<>()); }
+
+    /** The level and order choices of the fans lists; a list's position is what the app sends back (0 = all). */
+    List fanLevels() {
+        List out = new ArrayList(Collections.singletonList(obj("0", "全部等级")));
+        for (Map l : list("levels")) out.add(obj(str((long) num(l.get("lv")) + 1), l.get("title")));
+        return out;
+    }
+
+    static List fanOrders() { return Arrays.asList(obj("0", "综合"), obj("1", "最新注册"), obj("2", "最久未登录")); }
 
     static String mask(String s) { return s.length() <= 1 ? s + "*" : s.charAt(0) + "**" + s.charAt(s.length() - 1); }
 
@@ -1034,6 +1148,74 @@ public class Backend {
         String ym = q.s("year") + (q.s("month").length() == 1 ? "-0" : "-") + q.s("month");
         return earning(q.user, o -> num(o.get("order_status")) == 2 && (q.s("year").isEmpty() || str(o.get("settlement_at")).startsWith(q.s("month").isEmpty() ? q.s("year") : ym)))
                 .stream().map(o -> orderView(o, q.user)).collect(Collectors.toList());
+    }
+
+    static String yuan(double d) { return String.format("%.2f", d); }
+
+    /** "2024-5-3" (as the app's date picker sends it) as "2024-05-03". */
+    static String ymd(String d) {
+        String[] p = d.split("-");
+        try { return p.length == 3 ? String.format("%s-%02d-%02d", p[0], Integer.parseInt(p[1]), Integer.parseInt(p[2])) : d; } catch (Exception e) { return d; }
+    }
+
+    /** An order as the order list shows it: every field a string. */
+    Map orderItem(Map o, Map u) {
+        Map g = find(list("goods"), "origin_id", str(o.get("origin_id"))), t = find(list("orderTypes"), "order_type", str(o.get("type"))), buyer = user(o.get("uid"));
+        int st = (int) num(o.get("order_status"));
+        return obj("trade_id", str(o.get("trade_id")), "product_id", str(o.get("origin_id")), "title", g == null ? "" : str(g.get("title")),
+                "picUrl", g == null ? "" : str(g.get("thumb")), "shop", g == null ? "" : str(g.get("shop")), "payment_price", yuan(num(o.get("payment_price"))),
+                "price", yuan(share(o, u)), "order_status", st == 2 ? "已结算" : st == 3 ? "已失效" : "已付款", "rebate_status", st == 3 ? "1" : "0",
+                "created_at", str(o.get("created_at")), "settlement_at", str(o.get("settlement_at")), "type", str(o.get("type")), "types", t == null ? "" : str(t.get("title")),
+                "nickname", buyer == null || buyer == u ? "" : mask(str(buyer.get("nickname"))), "isShare", "1");
+    }
+
+    /** What a user earned on a day or in a month (yyyy-MM-dd / yyyy-MM): own (self) and fans' (team) orders, by platform. */
+    Map report(Map u, String date) {
+        Map out = obj("date_title", date);
+        for (String side : new String[]{"self", "team"}) {
+            Predicate<Map> mine = o -> str(o.get("created_at")).startsWith(date) && o.get("uid").equals(u.get("uid")) == "self".equals(side);
+            for (String[] p : new String[][]{{"tb", "1"}, {"jd", "2"}, {"pd", "3"}}) {
+                List<Map> os = earning(u, o -> mine.test(o) && p[1].equals(str(o.get("type"))));
+                out.put(p[0] + "_" + side + "_num", os.size());
+                out.put(p[0] + "_" + side + "_income", yuan(sum(os, u)));
+            }
+            out.put("all_" + side + "_income", yuan(sum(earning(u, mine), u)));
+        }
+        return out;
+    }
+
+    /** The balance records: settled orders in, cash withdrawals out, newest first; created_at in Unix seconds. */
+    List records(Req q) {
+        List<Map> out = new ArrayList<>();
+        for (Object v : settled(q)) {
+            Map o = (Map) v;
+            out.add(obj("title", str(o.get("title")), "type", "订单结算", "amount", "+" + yuan(num(o.get("commission_money"))),
+                    "remark", "订单号：" + str(o.get("trade_id")), "created_at", time(o.get("settlement_at")) / 1000));
+        }
+        for (Map w : where((List<Map>) mineByMonth(list("withdraws"), q), w -> "cash".equals(w.get("kind"))))
+            out.add(obj("title", "提现", "type", "wx".equals(w.get("withdraw_to")) ? "提现到微信" : "提现到支付宝", "amount", "-" + yuan(num(w.get("money"))),
+                    "remark", str(w.get("status")), "created_at", time(w.get("created_at")) / 1000));
+        return sorted(out, "created_at", false);
+    }
+
+    /** The profit page (v4): balance and points cards, own orders by platform, today / yesterday / this month. */
+    Map profitV4(Map u) {
+        Map t = (Map) profit(u).get("total");
+        List credit = Arrays.asList(obj("title", "可提现余额", "value", yuan(num(t.get("credit3"))), "withdraw", 1, "items", Arrays.asList(
+                obj("title", "累计结算", "value", yuan(num(t.get("sum_price")))), obj("title", "已提现", "value", yuan(num(t.get("withdraw")))),
+                obj("title", "待结算", "value", yuan(num(t.get("unliquidated")))))),
+                obj("title", "我的" + str(map("task").get("credit")), "value", str(u.get("credit1")), "withdraw", 0, "items", new ArrayList<>()));
+        List order = list("orderTypes").stream().map(ty -> obj("logo", str(db.get("base")) + "/img/" + str(ty.get("channel")) + ".png", "text", str(ty.get("title")) + "订单 "
+                + where(list("orders"), o -> o.get("uid").equals(u.get("uid")) && str(o.get("type")).equals(str(ty.get("order_type")))).size())).collect(Collectors.toList());
+        List info = new ArrayList();
+        for (String[] s : new String[][]{{"day", day(0), "今日"}, {"day", day(-1), "昨日"}, {"month", day(0).substring(0, 7), "本月"}}) {
+            List<Map> os = earning(u, o -> str(o.get("created_at")).startsWith(s[1]));
+            Predicate<Map> self = o -> o.get("uid").equals(u.get("uid"));
+            info.add(obj("type", s[0], "date", s[1], "titles", obj("title", s[2] + "收益", "more", "查看详情"), "message", obj("title", "预估收益（元）", "credit3", yuan(sum(os, u))),
+                    "info", Arrays.asList(obj("title", "自购收益", "credit3", yuan(sum(where(os, self), u))), obj("title", "团队收益", "credit3", yuan(sum(where(os, self.negate()), u))),
+                            obj("title", "付款笔数", "credit3", String.valueOf(os.size())), obj("title", "已结算收益", "credit3", yuan(sum(where(os, o -> num(o.get("order_status")) == 2), u))))));
+        }
+        return obj("credit", credit, "order", order, "info", info);
     }
 
     List mineByMonth(List<Map> l, Req q) {

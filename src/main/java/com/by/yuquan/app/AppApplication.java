@@ -113,6 +113,7 @@ public class AppApplication extends Application {
     public static boolean ISPRELOADSHANGCHENG = false;    //是否预处理scheam加载h5商城
     public static boolean IS_SHOW_SEARCH=true;
     public static boolean IS_ON_FRONT=false;    //app是否在前台
+    public static int DouQuanChannelId;    //抖券频道id
     private static final String APP_ID = "YOUR_APP_ID";
 
     // 腾讯云 sdkappid
@@ -183,6 +184,7 @@ public class AppApplication extends Application {
         }.
 
                 start();
+        initARouter();
         // X5内核初始化
         initX5();
         inportMTA();

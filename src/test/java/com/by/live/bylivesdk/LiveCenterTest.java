@@ -13,7 +13,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bumptech.glide.request.target.ViewTarget;
 import com.by.live.bylivesdk.activity.CustomLiveCenterActivity;
 import com.by.live.bylivesdk.activity.VodPlayerActivity;
 import com.by.live.bylivesdk.lvb.liveplayer.LivePlayerActivity;
@@ -48,7 +47,6 @@ public class LiveCenterTest {
     private Backend backend;
     private Context context;
     private Activity home;
-    private static boolean glideTagSet;
 
     @Before
     public void setUp() throws Exception {
@@ -62,10 +60,6 @@ public class LiveCenterTest {
         SharedPreferencesUtils.put(context, "TOKEN", user.get("token"));
         SharedPreferencesUtils.put(context, "USERID", String.valueOf(user.get("uid")));
         home = Robolectric.buildActivity(Activity.class).setup().get();
-        if (!glideTagSet) { // as AppApplication does at the app's start
-            ViewTarget.setTagId(com.by.yuquan.app.R.id.glide_tag);
-            glideTagSet = true;
-        }
     }
 
     @After

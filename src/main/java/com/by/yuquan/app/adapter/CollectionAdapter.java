@@ -484,6 +484,9 @@ public class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.Vi
 
     public void isSelectAll(boolean isSel) {
         this.isSelectAll = isSel;
+        for (int i = 0; isSelectAll && i < list.size(); i++) {
+            list.get(i).put("isChecked", "1");
+        }
         if (!isSelectAll) {
             for (int i = 0; i < list.size(); i++) {
                 list.get(i).remove("isChecked");

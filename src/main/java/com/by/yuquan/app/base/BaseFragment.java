@@ -11,13 +11,14 @@ import android.widget.TextView;
 
 import com.by.yuquan.app.R;
 import com.by.yuquan.base.ColorUtil;
+import com.by.yuquan.base.PackageUtils;
 import com.by.yuquan.base.ScreenTools;
 import com.by.yuquan.base.view.SwipeRefreshLayoutHorizontal;
 
 import butterknife.Unbinder;
 
 /**
- * 页面碎片的基类：mView 为子类 onCreateView 里填充的布局，标题栏（titleBar_title / titleBar_back）、
+ * 页面碎片的基类：mView 为子类 onCreateView 里填充的布局，标题栏（titlebar_layout、titleBar_title / titleBar_back）、
  * 下拉刷新的头部、尾部，以及父页面下发的消息、刷新、回到顶部
  */
 public class BaseFragment extends Fragment {
@@ -28,9 +29,14 @@ public class BaseFragment extends Fragment {
     public TextView refresh_textview;
     public ImageView refresh_imageview;
     public ProgressBar progressBar;
+    //标题栏（布局里 id 为 titlebar_layout），setTitleName 时取得
+    public View titlebar_layout;
+    //父页面要求刷新时传入，刷新完成后用它回报
+    public Handler refreshFragmentHandler;
     private boolean nomsgCenter = true;//无数据提示是否居中
 
     public void setTitleName(String title) {
+        titlebar_layout = mView.findViewById(R.id.titlebar_layout);
         TextView titleView = mView.findViewById(R.id.titleBar_title);
         if (titleView != null) {
             titleView.setText(title);
@@ -91,6 +97,14 @@ public class BaseFragment extends Fragment {
      * 父页面要求刷新，完成后子页面通过 handler 回报
      */
     public void refreshFragment(Handler handler) {
+        refreshFragmentHandler = handler;
+    }
+
+    /**
+     * 手机是否安装了淘宝
+     */
+    public boolean OpenTaobaoIsInstall() {
+        return PackageUtils.checkHasApp(getContext(), 1);
     }
 
     public void scroLlToTop() {

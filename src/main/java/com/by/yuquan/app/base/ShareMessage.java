@@ -2,6 +2,7 @@ package com.by.yuquan.app.base;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 分享内容：标题、文案、图标和图片（或视频）地址，经 Intent 的 "obj" 传给分享页
@@ -41,7 +42,7 @@ public class ShareMessage implements Serializable {
         return images;
     }
 
-    public void setImages(ArrayList<String> images) {
-        this.images = images;
+    public void setImages(List<String> images) {
+        this.images = images == null ? null : new ArrayList<>(images);
     }
 }

@@ -47,7 +47,7 @@ public class ShareDouquanVideoDialog extends Activity implements ShareManager.Sh
 
     @Override
     public void success() {
-        finish();
+        runOnUiThread(this::finish);
     }
 
     @Override

@@ -22,6 +22,9 @@ public class DbManager {
     }
 
     public static synchronized DbManager getInstance(Context context) {
+        if (context == null && dbManager != null) {//页面未附着时沿用已打开的库
+            return dbManager;
+        }
         Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         if (dbManager == null || dbManager.context != app) {
             dbManager = new DbManager(app);

@@ -225,7 +225,7 @@ public class FansInfoActivity extends BaseActivity {
                     Toast.makeText(FansInfoActivity.this, "复制成功", Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case R.id.weinxin_layout:
+            case R.id.weixin_layout:
                 if (!ClickUtils.isFastClick()){
                     return;
                 }

@@ -1,0 +1,21 @@
+package com.by.yuquan.app.shopinfo;
+
+import android.os.Build;
+import android.support.annotation.RequiresApi;
+
+import com.by.yuquan.app.service.GoodService;
+import com.by.yuquan.base.liftful.OnLoadListener;
+
+import java.util.HashMap;
+
+/**
+ * 苏宁商品详情
+ */
+@RequiresApi(api = Build.VERSION_CODES.M)
+public class ShopSuNingInfoactivity extends ShopPlatformInfoActivity {
+
+    @Override
+    void loadDetail(String goodId, OnLoadListener<HashMap> listener) {
+        GoodService.getInstance(this).getSunningDetail(goodId, listener);
+    }
+}
