@@ -47,8 +47,9 @@ public class Backend {
     static final int NONE = 0, OPT = 1, REQ = 2; // token ignored / checked when sent / required
     static final long DAY = 86400000L;
     // sort codes: taobao, jd and pdd lists, and the other platforms (see SearchResultFragment)
-    static final String[] SORT_A = {"2:volume+", "3:volume-", "4:coupon_price+", "5:coupon_price-", "6:commission_rate-", "7:commission_rate+"};
-    static final String[] SORT_B = {"1:coupon_price+", "2:coupon_price-", "4:volume+", "7:volume-", "5:commission_rate-", "8:commission_rate+"};
+    // (the sort bars light the up arrow for the ascending code of each pair, the down arrow for the descending one)
+    static final String[] SORT_A = {"2:volume-", "3:volume+", "4:coupon_price+", "5:coupon_price-", "6:commission_rate-", "7:commission_rate+"};
+    static final String[] SORT_B = {"1:coupon_price+", "2:coupon_price-", "4:volume-", "7:volume+", "5:commission_rate-", "8:commission_rate+"};
 
     interface H { Object run(Req q) throws Exception; }
 
@@ -62,6 +63,7 @@ public class Backend {
     static class Req {
         final Map<String, String> p = new HashMap<>();
         Map user;
+        String msg = "ok"; // the answer's msg on success
         String s(String k) { String v = p.get(k); return v == null || "null".equals(v) ? "" : v.trim(); }
         int i(String k, int d) { try { return Integer.parseInt(s(k)); } catch (Exception e) { return d; } }
     }
@@ -149,8 +151,9 @@ public class Backend {
         r("/amoy/log/addlog", NONE, q -> { System.out.println("[backend] app log: " + q.s("log")); return null; });
         r("/amoy/home/channel", NONE, q -> where(list("channels"), m -> q.s("type").equals(str(m.get("type")))));
         r("/amoy/user/get-category", NONE, q -> {
-            List sub = where(list("categories"), m -> (q.s("cid").isEmpty() ? "0" : q.s("cid")).equals(str(m.get("pid"))));
-            return obj("category", sub, "img", sub.stream().map(m -> ((Map) m).get("img")).collect(Collectors.toList()));
+            List<Map> sub = where(list("categories"), m -> (q.s("cid").isEmpty() ? "0" : q.s("cid")).equals(str(m.get("pid"))));
+            return obj("category", sub.stream().map(m -> { Map c = new LinkedHashMap(m); c.put("title", m.get("name")); c.put("second_cid", m.get("id")); return c; })
+                    .collect(Collectors.toList()), "img", sub.stream().map(m -> m.get("img")).collect(Collectors.toList())); // the channel's grid (GridViewAdapter) reads title, second_cid
         });
         // goods: lists, searches, details
         r("/amoy/home/goods-list", OPT, q -> cursor(goods(q, null, SORT_B), q)); // its sorting callers (HomeSearchFragment...) send the second codes
@@ -288,7 +291,7 @@ public class Backend {
         r("/amoy_v2/auth/mobile-login", NONE, q -> { throw new Fail(1, "本机号码一键登录不可用"); });
         r("/amoy/auth/we-login", NONE, q -> { throw new Fail(1, "微信登录不可用"); });
         r("/app/oauth4", REQ, q -> { throw new Fail(1, "淘宝授权不可用"); });
-        r("/amoy/user/tb-auth-status", REQ, q -> obj("if_open", "0", "if_auth_taobao", "1", "oauthUrl", "")); // read as strings: the auth entry is off, the user not authorized
+        r("/amoy/user/tb-auth-status", REQ, q -> obj("if_open", "0", "if_auth_taobao", str(q.user.get("relation_id")).isEmpty() ? "1" : "0", "oauthUrl", "")); // read as strings: the auth entry is off; 1: not authorized (no Taobao relation id)
         r("/amoy_v2/auth/get-invite-info", OPT, q -> {
             Map u = must(find(list("users"), "invite_code", q.s("invite_code")), "邀请码不存在");
             return obj("uid", u.get("uid"), "nickname", u.get("nickname"), "avatar", u.get("avatar"), "invite_code", u.get("invite_code"));
@@ -530,6 +533,7 @@ public class Backend {
             if ("wxpay".equals(q.s("type")) && str(q.user.get("wechat_openid")).isEmpty()) throw new Fail(1, "请先绑定微信");
             if ("1".equals(str(w.get("password"))) && q.user.get("pay_password") == null) throw new Fail(1, "请先设置交易密码");
             payPassword(q);
+            q.msg = "提现申请已提交，等待审核"; // the withdrawal screen shows it
             return withdraw(q.user, "cash", money(m), q.s("type"));
         });
         r("/amoy/task/withdraw-list", REQ, q -> page(where(list("withdraws"), w -> w.get("uid").equals(q.user.get("uid")) && "credit".equals(w.get("kind"))), q));
@@ -699,6 +703,11 @@ public class Backend {
         parse(ex.getRequestURI().getRawQuery(), q.p);
         if ("POST".equals(ex.getRequestMethod())) parse(new String(readAll(ex), StandardCharsets.UTF_8), q.p);
         if (path.startsWith("/img/")) { image(ex, path.substring(5).replace(".png", "")); return; }
+        if (path.startsWith("/uquanW/templates/")) { // the backend's own pages the app opens in a web view (Url.PROTOCOL...)
+            Object page = map("templates").get(path.substring(18).replace(".html", ""));
+            send(ex, page == null ? 404 : 200, "text/html; charset=utf-8", str(page).getBytes(StandardCharsets.UTF_8));
+            return;
+        }
         if (path.endsWith("/amoy/user/create-share")) { image(ex, q.s("title") + " 券后" + q.s("coupon_price") + "元"); return; }
         Object answer;
         synchronized (this) {
@@ -715,7 +724,8 @@ public class Backend {
                     q.user = token.isEmpty() ? null : user(tokens.get(token));
                     if (route.auth == REQ && q.user == null || route.auth == OPT && !token.isEmpty() && q.user == null)
                         throw new Fail(403, "登录已过期，请重新登录");
-                    answer = obj("code", 0, "msg", "ok", "data", route.h.run(q));
+                    Object data = route.h.run(q);
+                    answer = obj("code", 0, "msg", q.msg, "data", data);
                     if (key.endsWith("/home/associate-word") || key.endsWith("/home/search-word")) ((Map) answer).put("code", "0"); // HomeMainSearchActivity compares these codes with "0"
                 } catch (Fail f) {
                     answer = obj("code", f.code, "msg", f.getMessage());
@@ -880,7 +890,7 @@ public class Backend {
         v.put("shop", obj("id", g.get("shop_id"), "title", g.get("shop"), "name", g.get("shop"), "icon", g.get("shopIcon"))); // goods lists and details read shop.title
         v.put("discount", money(price(g) / num(g.get("origin_price")) * 10));
         v.put("commission_money", money(commission * rate(user) / 100));
-        v.put("level_commission_money", money(commission * (next == null ? rate(user) : num(next.get("rate"))) / 100));
+        v.put("level_commission_money", next == null ? 0.0 : money(commission * num(next.get("rate")) / 100)); // the top level has nothing to upgrade to
         v.put("level_name", next == null ? "" : next.get("title"));
         if (num(g.get("type")) < 10) v.put("type", (long) num(g.get("type")) * 10 + 1); // the app's platform codes: 11 taobao, 21 jd, 31 pdd, 41 vip
         return v;
@@ -895,11 +905,13 @@ public class Backend {
         v.put("detail_image", g.get("small_images"));
         v.put("kesheng", money(num(g.get("coupon_money")) + num(v.get("commission_money"))));
         v.put("buy_button_text", "自购赚");
-        v.put("coupons", obj("coupon_app_url", "", "coupon_h5_url", g.get("coupon_url"), "redirect_type", "2"));
+        v.put("coupons", obj("coupon_app_url", "", "coupon_h5_url", q.user == null ? g.get("coupon_url") : promotion(g, q.user), "redirect_type", "2")); // PDD buys through the user's link
+        if (g.get("shop_score") != null) ((Map) v.get("shop")).putAll((Map) g.get("shop_score")); // the PDD detail reads desc, serv, lgst
         if (q.user != null) {
             event(q.user, "browse");
             v.put("collectStatus", find((List) q.user.getOrDefault("collections", new ArrayList<>()), "goodsId", str(g.get("origin_id"))) != null ? 1 : 0);
             v.put("tbk_pwd", tkl(g, q.user));
+            v.put("rid", str(q.user.get("relation_id"))); // the user's Taobao relation id from an earlier authorization; empty: not authorized
         }
         return v;
     }
@@ -1038,7 +1050,7 @@ public class Backend {
         v.put("biz_id", db.get("bizid"));
         v.put("credit3", money(balance(u)));
         Map total = (Map) profit(u).get("total"); // the my page's profit block (MySelftProfitViewV3) reads these from the user info
-        for (String k : new String[]{"sum_payment", "today_payment_share", "thismonth_payment", "last_month_Settlement"}) v.put(k, total.get(k));
+        for (String k : new String[]{"sum_payment", "today_payment_share", "thismonth_payment", "last_month_Settlement"}) v.put(k, yuan(num(total.get(k)))); // the my page shows them as they come (logged out it shows "0.00")
         v.put("has_pay_password", u.get("pay_password") == null ? 0 : 1);
         v.put("pay_password", u.get("pay_password") == null ? 0 : 1); // the my page and withdrawals read it as a set/unset flag
         v.put("isTopLevel", level(num(u.get("lv")) + 1) == null ? 1 : 0);
@@ -1193,7 +1205,7 @@ public class Backend {
                     "remark", "订单号：" + str(o.get("trade_id")), "created_at", time(o.get("settlement_at")) / 1000));
         }
         for (Map w : where((List<Map>) mineByMonth(list("withdraws"), q), w -> "cash".equals(w.get("kind"))))
-            out.add(obj("title", "提现", "type", "wx".equals(w.get("withdraw_to")) ? "提现到微信" : "提现到支付宝", "amount", "-" + yuan(num(w.get("money"))),
+            out.add(obj("title", "提现", "type", str(w.get("withdraw_to")).startsWith("wx") ? "提现到微信" : "提现到支付宝", "amount", "-" + yuan(num(w.get("money"))),
                     "remark", str(w.get("status")), "created_at", time(w.get("created_at")) / 1000));
         return sorted(out, "created_at", false);
     }

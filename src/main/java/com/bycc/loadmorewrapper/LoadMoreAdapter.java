@@ -114,7 +114,13 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             @Override
             public void onScrolled(RecyclerView rv, int dx, int dy) {
                 if (isFooter(lastVisiblePosition(rv.getLayoutManager()))) {
-                    loadMore();
+                    // after the scroll reached every listener (RecyclerView calls them last-added first)
+                    rv.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            loadMore();
+                        }
+                    });
                 }
             }
         });

@@ -23,7 +23,8 @@ public class Tools {
      * 下载文件内容
      */
     public static byte[] getFileByteFormHttp(String fileUrl) throws IOException {
-        HttpURLConnection conn = (HttpURLConnection) new URL(fileUrl).openConnection();
+        // characters a URL may not carry as they are (a share picture's title) are percent-encoded, as Glide does
+        HttpURLConnection conn = (HttpURLConnection) new URL(Uri.encode(fileUrl, "@#&=*+-_.,:!?()/~'%;$")).openConnection();
         conn.setConnectTimeout(10000);
         conn.setReadTimeout(20000);
         try {

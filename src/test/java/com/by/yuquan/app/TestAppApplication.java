@@ -4,9 +4,12 @@ import com.bumptech.glide.request.target.ViewTarget;
 
 import java.lang.reflect.Field;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 /**
  * The app's own AppApplication, as the tests' host. Robolectric makes a new application for every test in one
- * process, while a device makes one per process; so Glide's once-per-process view tag is cleared first.
+ * process, while a device makes one per process; so Glide's once-per-process view tag is cleared first, and
+ * ButterKnife's click debounce, which a click at the very end of an earlier test leaves switched off.
  */
 public class TestAppApplication extends AppApplication {
 
@@ -18,6 +21,9 @@ public class TestAppApplication extends AppApplication {
                 field.setAccessible(true);
                 field.set(null, field.getType() == boolean.class ? Boolean.FALSE : null);
             }
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -105,7 +105,7 @@ public class SearchRsultListAdapter1 extends BaseGoodListAdapter {
                 if(list.size()/2 == 1) {
                     return 2;
                 }else {
-                    return list.size()/2;
+                    return list.size()/2 + 1;
                 }
             }
         }

@@ -149,7 +149,7 @@ public class SearchRsultListAdapter2 extends BaseGoodListAdapter {
                 if((list.size() / 2)==1){//数量不足显示双行则显示单行
                     return 2;
                 }
-                return list.size() / 2;
+                return list.size() / 2 + 1;
             }
         }else{
             return list.size();

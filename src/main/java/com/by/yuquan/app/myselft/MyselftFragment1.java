@@ -17,7 +17,7 @@ import com.by.yuquan.app.component.util.AutoCreateView;
 
 /**
  * “我的”页面：组件（用户信息栏、收益、工具导航……）按后台的我的页面设计（AppApplication.MYSELFTCONFIG）生成，
- * 用户信息栏的背景图铺在页面顶部；每次回到本页刷新用户信息
+ * 用户信息栏的背景图铺在页面顶部，右上角“设置”（未登录时去登录）；每次回到本页刷新用户信息
  */
 public class MyselftFragment1 extends BaseFragment {
 
@@ -32,6 +32,12 @@ public class MyselftFragment1 extends BaseFragment {
         autoCreateView.setBaseFragment(this);
         autoCreateView.setFrompage(1);
         autoCreateView.createView(AppApplication.MYSELFTCONFIG);
+        mView.findViewById(R.id.myselft_setting).setOnClickListener(v -> {
+            View titleBar = myselft_group.findViewWithTag("myselftitlebarv3");
+            if (titleBar instanceof MyselfTitleBarV3) {
+                ((MyselfTitleBarV3) titleBar).settingClick();
+            }
+        });
         return mView;
     }
 

@@ -14,9 +14,11 @@ import com.by.yuquan.app.service.LoginService;
 import com.by.yuquan.app.service.MySelfService;
 import com.by.yuquan.base.ClickUtils;
 import com.by.yuquan.base.CountDownTime;
+import com.by.yuquan.base.SharedPreferencesUtils;
 import com.by.yuquan.base.UserInfoUtils;
 import com.by.yuquan.base.liftful.OnLoadLifefulListener;
 import com.by.yuquan.base.liftful.OnLoadListener;
+import com.google.gson.Gson;
 
 import java.util.HashMap;
 
@@ -90,6 +92,9 @@ public class BindingZfbActivity extends BaseActivity {
             @Override
             public void success(HashMap map) {
                 handler.post(() -> {
+                    if (map.get("data") instanceof HashMap) { // the user as now bound: the withdrawal and account screens read it
+                        SharedPreferencesUtils.put(BindingZfbActivity.this, "USERINFO", new Gson().toJson(map.get("data")));
+                    }
                     ToastUtils.showCenter(BindingZfbActivity.this, "绑定成功");
                     finish();
                 });

@@ -1,0 +1,63 @@
+package com.by.yuquan.app.myselft.mycollection;
+
+import static com.by.yuquan.app.AppRun.settle;
+import static com.by.yuquan.app.AppRun.settleUntil;
+import static com.by.yuquan.app.AppRun.texts;
+import static com.by.yuquan.app.myselft.MyPage.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.by.yuquan.app.Screens;
+import com.by.yuquan.app.myselft.MyPage;
+import com.by.yuquan.app.shopinfo.ShopTaobaoInfoactivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.Backend;
+
+/** The footprints on the my page: the goods the user looked at. */
+@RunWith(RobolectricTestRunner.class)
+public class MyFootprintFragmentTest {
+
+    private Backend backend;
+    private final Screens screens = new Screens();
+
+    @Before
+    public void setUp() throws Exception {
+        backend = MyPage.backend();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void goodsViewedShowsInTheFootprints() {
+        Screens.logIn(backend, "13800000001");
+        Activity main = screens.launch();
+        assertTrue(settleUntil(() -> texts(main).contains("碎花连衣裙女夏法式复古"), 10000));
+        tap(main, "碎花连衣裙女夏法式复古");
+        Activity goods = screens.open();
+        assertEquals(ShopTaobaoInfoactivity.class, goods.getClass());
+        assertTrue(settleUntil(() -> texts(goods).contains("柔然女装店"), 5000));
+        goods.finish();
+        screens.back();
+
+        tap(main, "我的");
+        assertTrue(settleUntil(() -> texts(main).contains("我的足迹"), 5000));
+        settle(1000); // a link a second (ActivityManager)
+        tap(main, "我的足迹");
+        Activity footprints = screens.open();
+        assertEquals(MyFootprintActivity.class, footprints.getClass());
+        assertTrue(settleUntil(() -> texts(footprints).contains("碎花连衣裙女夏法式复古"), 5000));
+        assertFalse("not looked at", texts(footprints).contains("纯棉短袖T恤男夏季宽松圆领"));
+    }
+}

@@ -1,0 +1,97 @@
+package com.by.yuquan.app.myselft.profit.v4;
+
+import static com.by.yuquan.app.AppRun.dialog;
+import static com.by.yuquan.app.AppRun.settle;
+import static com.by.yuquan.app.AppRun.settleUntil;
+import static com.by.yuquan.app.AppRun.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.NumberPicker;
+
+import com.by.yuquan.app.R;
+import com.by.yuquan.app.Screens;
+import com.by.yuquan.app.myselft.MyPage;
+import com.by.yuquan.app.myselft.profit.v3.ProfitRecordV3Activity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import java.util.Calendar;
+
+import backend.Backend;
+
+/** The income page from the my page: figures the backend computes from the user's and the fans' orders, and the records by month. */
+@RunWith(RobolectricTestRunner.class)
+public class MyProfitV4FragmentTest {
+
+    private Backend backend;
+    private final Screens screens = new Screens();
+
+    @Before
+    public void setUp() throws Exception {
+        backend = MyPage.backend();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void incomeIsComputedFromTheOrdersAndRecordsArePickedByMonth() {
+        MyPage.open(screens, backend, "13800000001").findViewById(R.id.lookDetails).performClick();
+        Activity profit = screens.open();
+        assertEquals(MyProfitV4Activity.class, profit.getClass());
+        assertTrue(settleUntil(() -> texts(profit).contains("团队收益"), 5000));
+        String shown = texts(profit);
+        // settled: own T20004 80% of 41.70 = 33.36, the fan's T20002 10% of 8.72 = 0.87; 10.00 withdrawn; the fan's paid T20001 today 0.80
+        assertTrue(shown, shown.contains("24.23\n提现\n34.23\n累计结算\n10.00\n已提现\n0.80\n待结算"));
+        assertTrue(shown.contains("今日收益\n查看详情\n预估收益（元）\n0.80\n自购收益\n0.00\n团队收益\n0.80"));
+
+        settle(500); // one click each half second (ClickUtils)
+        profit.findViewById(R.id.tv_mx).performClick();
+        Activity records = screens.open();
+        assertEquals(ProfitRecordV3Activity.class, records.getClass());
+        assertTrue(settleUntil(() -> texts(records).contains("订单号：T20002"), 5000));
+        assertTrue(texts(records).contains("+33.36") && texts(records).contains("+0.87") && texts(records).contains("-10.00"));
+
+        pickMonth(records, -25); // the month T20004 was settled in
+        assertTrue(settleUntil(() -> texts(records).contains(month(-25)), 5000));
+        assertTrue(settleUntil(() -> texts(records).contains("订单号：T20004"), 5000));
+        pickMonth(records, -90); // before any order
+        assertTrue(settleUntil(() -> records.findViewById(R.id.nomessage_layout).getVisibility() == View.VISIBLE, 5000));
+        assertFalse(texts(records).contains("T20004"));
+    }
+
+    /** The month of days from today as the page titles it. */
+    private static String month(int days) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DATE, days);
+        return c.get(Calendar.YEAR) + "年" + (c.get(Calendar.MONTH) + 1) + "月";
+    }
+
+    /** Opens the month picker, turns the year and month wheels to the month of days from today and confirms. */
+    private static void pickMonth(Activity records, int days) {
+        settle(500);
+        records.findViewById(R.id.tv_date).performClick();
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DATE, days);
+        turn(dialog().findViewById(R.id.date_picker_year), c.get(Calendar.YEAR));
+        turn(dialog().findViewById(R.id.date_picker_month), c.get(Calendar.MONTH) + 1);
+        dialog().findViewById(R.id.date_picker_confirm).performClick();
+    }
+
+    private static void turn(NumberPicker wheel, int value) {
+        int old = wheel.getValue();
+        wheel.setValue(value);
+        Shadows.shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, old, value);
+    }
+}

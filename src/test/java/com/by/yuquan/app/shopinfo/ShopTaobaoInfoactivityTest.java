@@ -1,0 +1,74 @@
+package com.by.yuquan.app.shopinfo;
+
+import static com.by.yuquan.app.AppRun.dialog;
+import static com.by.yuquan.app.AppRun.settleUntil;
+import static com.by.yuquan.app.AppRun.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.by.yuquan.app.AppRun;
+import com.by.yuquan.app.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
+
+/** A Taobao goods opened from the Taobao list: what it shows, and buying it through Baichuan. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopTaobaoInfoactivityTest {
+
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = AppRun.backend();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private ShopTaobaoInfoactivity open(String mobile) {
+        GoodsRun.login(backend, mobile);
+        ShopTaobaoInfoactivity screen = GoodsRun.open(ShopTaobaoInfoactivity.class, 1, "tb1001");
+        assertTrue(settleUntil(() -> texts(screen).contains("15320人已购买"), 5000)); // the backend's detail is in
+        return screen;
+    }
+
+    @Test
+    public void showsTheGoodsWithTheUsersRebateAndCoupon() {
+        ShopTaobaoInfoactivity screen = open("13800000003"); // 超级会员: 60% of the commission, 运营商 80%
+        String shown = texts(screen);
+        for (String text : new String[]{"纯棉短袖T恤男夏季宽松圆领", "39.9", "￥59.9", "预估收益￥4.79", "现在升级运营商，最高获得￥", "6.38",
+                "20", "优惠券", "使用期限：2025.01.01-2030.12.31", "精梳棉，透气不闷汗", "1/2", "收藏"}) {
+            assertTrue(text, shown.contains(text + "\n"));
+        }
+    }
+
+    @Test
+    public void buyOpensTaobaoThroughBaichuanWhichIsNotAvailableHere() {
+        GoodsRun.install("com.taobao.taobao");
+        ShopTaobaoInfoactivity screen = open("13800000003"); // authorized Taobao earlier: the backend has the user's relation id
+        screen.findViewById(R.id.purchase_btn).performClick();
+        assertTrue(settleUntil(() -> ShadowToast.getTextOfLatestToast() != null, 5000));
+        assertEquals("电商SDK出错,错误码=-1 / 错误消息=百川电商SDK不可用", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void buyAsksAUserWithoutTaobaoAuthorizationToAuthorize() {
+        ShopTaobaoInfoactivity screen = open("13800000001");
+        screen.findViewById(R.id.purchase_btn).performClick();
+        assertTrue(texts(dialog().getWindow().getDecorView()).startsWith("淘宝渠道认证\n"));
+        dialog().findViewById(R.id.dialog_submit).performClick(); // Baichuan's Taobao login is not available: nothing opens
+        AppRun.settle(500);
+        assertNull(Shadows.shadowOf(screen).getNextStartedActivity());
+    }
+}

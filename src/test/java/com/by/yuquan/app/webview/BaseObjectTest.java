@@ -1,0 +1,73 @@
+package com.by.yuquan.app.webview;
+
+import static com.by.yuquan.app.AppRun.settleUntil;
+import static com.by.yuquan.app.webview.WebRun.call;
+import static com.by.yuquan.app.webview.WebRun.login;
+import static com.by.yuquan.app.webview.WebRun.open;
+import static com.by.yuquan.app.webview.WebRun.webView;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.by.yuquan.app.AppRun;
+import com.by.yuquan.app.base.BaseActivity;
+import com.by.yuquan.app.shopinfo.ShopTaobaoInfoactivity;
+import com.by.yuquan.app.webview.base1.DWebView;
+import com.by.yuquan.base.SharedPreferencesUtils;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+
+import backend.Backend;
+
+/** A page in the full-screen H5 screen calls the app's BaseObject through window._dwebview: token, copy, goods detail. */
+@RunWith(RobolectricTestRunner.class)
+public class BaseObjectTest {
+
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = AppRun.backend();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void pageReadsTheTokenCopiesAndOpensTheGoodsDetail() throws Exception {
+        Activity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        login(host, backend, "13800000001");
+        Activity page = open(host, "/help?id=3", null);
+        DWebView webView = webView(page);
+
+        JSONObject token = new JSONObject(call(webView, "receiveParams", "{\"data\":\"token\"}"));
+        assertEquals(SharedPreferencesUtils.get(host, "TOKEN", ""), token.getString("data"));
+
+        call(webView, "clipBoard", "{\"data\":{\"value\":\"UQ1001\"}}");
+        assertEquals("UQ1001", ((ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText());
+        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+
+        AppRun.settle(500); // one click each half second (ClickUtils)
+        call(webView, "openGood", "{\"data\":{\"type\":11,\"origin_id\":\"tb1001\"}}");
+        assertTrue(settleUntil(() -> Shadows.shadowOf(page).peekNextStartedActivity() != null, 5000));
+        Intent detail = Shadows.shadowOf(page).getNextStartedActivity();
+        assertEquals(ShopTaobaoInfoactivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("纯棉短袖T恤男夏季宽松圆领", ((HashMap) detail.getSerializableExtra("good")).get("title"));
+    }
+}

@@ -1,0 +1,107 @@
+package com.by.yuquan.app.webview;
+
+import static com.by.yuquan.app.AppRun.dialog;
+import static com.by.yuquan.app.AppRun.texts;
+import static com.by.yuquan.app.AppRun.withText;
+import static com.by.yuquan.app.webview.WebRun.call;
+import static com.by.yuquan.app.webview.WebRun.engine;
+import static com.by.yuquan.app.webview.WebRun.load;
+import static com.by.yuquan.app.webview.WebRun.open;
+import static com.by.yuquan.app.webview.WebRun.webView;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.by.yuquan.app.AppRun;
+import com.by.yuquan.app.R;
+import com.by.yuquan.app.base.BaseActivity;
+import com.by.yuquan.app.webview.base1.DWebView;
+import com.by.yuquan.base.Url;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
+
+import backend.Backend;
+
+/** H5 links open the maker's pages (HTMLBASEURL) in the X5 web screens: title bar, loading, back and close. */
+@RunWith(RobolectricTestRunner.class)
+public class BaseWebViewActivity1Test {
+
+    private Backend backend;
+    private Activity host;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = AppRun.backend();
+        host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void webLinkShowsThePageTitleGoesBackInThePageThenCloses() {
+        String url = Url.getInstance().BASE_HTML_URL + "/activity?id=7";
+        Activity page = open(host, url, null);
+        assertEquals(AutoTitleWebViewActivity1.class, page.getClass());
+        DWebView webView = webView(page);
+        ShadowWebView engine = engine(webView);
+        assertEquals(url, engine.getLastLoadedUrl());
+
+        engine.getWebChromeClient().onProgressChanged((WebView) webView.getView(), 40);
+        assertTrue("loading shown while the page loads", dialog() != null);
+        load(webView, "夏日活动");
+        assertNull(dialog());
+        assertTrue(texts(page).contains("夏日活动"));
+
+        String next = Url.getInstance().BASE_HTML_URL + "/activity/rule";
+        assertFalse("a web link opens in the page", engine.getWebViewClient().shouldOverrideUrlLoading((WebView) webView.getView(), next));
+        engine.pushEntryToHistory(url);
+        engine.pushEntryToHistory(next);
+        page.findViewById(R.id.titleBar_back).performClick();
+        assertEquals(1, engine.getGoBackInvocations());
+        assertFalse(page.isFinishing());
+        page.findViewById(R.id.titleBar_close).performClick();
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void fullPageGetsTheDeviceFromTheAppAndClosesThroughItsBackButton() throws Exception {
+        Activity page = open(host, "/help?id=3", null);
+        assertEquals(AutoWebViewActivity1.class, page.getClass());
+        DWebView webView = webView(page);
+        assertEquals(Url.getInstance().BASE_HTML_URL + "/help?id=3", engine(webView).getLastLoadedUrl());
+        load(webView, "帮助");
+        assertTrue(engine(webView).getLastEvaluatedJavascript().contains("getVersion(\"1.0\")"));
+
+        call(webView, "goBack", "{\"data\":{}}");
+        AppRun.settle(50);
+        assertTrue("nothing to go back to: the page closes", page.isFinishing());
+    }
+
+    @Test
+    public void failedLoadShowsTheFailurePageWhichReloads() {
+        Activity page = open(host, Url.getInstance().BASE_HTML_URL + "/activity?id=8", null);
+        DWebView webView = webView(page);
+        engine(webView).getWebViewClient().onReceivedError((WebView) webView.getView(), -2, "net::ERR_NAME_NOT_RESOLVED", Url.getInstance().BASE_HTML_URL);
+        assertEquals(View.GONE, page.findViewById(R.id.content_layout).getVisibility());
+        assertTrue(texts(page).contains("网络加载失败"));
+
+        AppRun.settle(500); // one click each half second (ClickUtils)
+        withText(page.getWindow().getDecorView(), "重新加载").performClick();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.content_layout).getVisibility());
+        assertEquals(1, engine(webView).getReloadInvocations());
+    }
+}
