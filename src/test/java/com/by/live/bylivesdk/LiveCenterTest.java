@@ -17,11 +17,8 @@ import com.by.live.bylivesdk.activity.CustomLiveCenterActivity;
 import com.by.live.bylivesdk.activity.VodPlayerActivity;
 import com.by.live.bylivesdk.lvb.liveplayer.LivePlayerActivity;
 import com.by.live.bylivesdk.service.LiveHostService;
-import com.by.yuquan.app.base.utils.module.ZhiboUtils;
-import com.by.yuquan.base.SharedPreferencesUtils;
-import com.by.yuquan.base.Url;
-import com.by.yuquan.base.liftful.OnLoadListener;
-import com.youquanyun.network.BaseServiceImp;
+import com.by.yuquan.app.AppRun;
+import com.by.yuquan.app.webview.WebRun;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,11 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -50,15 +44,9 @@ public class LiveCenterTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = new Backend(Paths.get("stubs/backend/data.json")).start(0);
-        Url.getInstance().init(1000, "http://127.0.0.1:" + backend.port(), "");
+        backend = AppRun.backend();
         context = RuntimeEnvironment.getApplication();
-        HashMap params = new HashMap();
-        params.put("mobile", "13800000001");
-        params.put("password", "123456");
-        HashMap user = (HashMap) answer(l -> new BaseServiceImp(context).call(Url.getInstance().PHONE_LOGIN, params, l)).get("data");
-        SharedPreferencesUtils.put(context, "TOKEN", user.get("token"));
-        SharedPreferencesUtils.put(context, "USERID", String.valueOf(user.get("uid")));
+        AppRun.logIn(backend, "13800000001");
         home = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -67,22 +55,8 @@ public class LiveCenterTest {
         backend.stop();
     }
 
-    interface Call { void run(OnLoadListener<HashMap> l); }
-
-    private static HashMap answer(Call call) throws Exception {
-        CompletableFuture<HashMap> answer = new CompletableFuture<>();
-        call.run(new OnLoadListener<HashMap>() {
-            public void success(HashMap map) { answer.complete(map); }
-            public void fail(HashMap map) { answer.complete(map); }
-        });
-        return answer.get(10, TimeUnit.SECONDS);
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
+    private static void await(BooleanSupplier done) {
+        AppRun.settleUntil(done, 10000);
     }
 
     private static View row(RecyclerView list, int position) {
@@ -94,10 +68,9 @@ public class LiveCenterTest {
         return String.valueOf(((TextView) view.findViewById(id)).getText());
     }
 
+    /** The live centre as a link in the app opens it: ActivityManager's "/zhibo" or "/livehost" route, through ZhiboUtils. */
     private CustomLiveCenterActivity openCentre(boolean livehost) {
-        boolean started = livehost ? ZhiboUtils.startLiveActivity(home) : ZhiboUtils.startZhiBoActivity(home);
-        assertEquals(true, started);
-        return Robolectric.buildActivity(CustomLiveCenterActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        return (CustomLiveCenterActivity) WebRun.open(home, livehost ? "/livehost" : "/zhibo", null);
     }
 
     @Test
@@ -132,7 +105,7 @@ public class LiveCenterTest {
         shadowOf(Looper.getMainLooper()).idle();
         ArrayList left = null;
         for (int i = 0; i < 40 && (left == null || left.size() > 2); i++, Thread.sleep(50)) { // the deletion is sent in the background
-            left = (ArrayList) answer(l -> LiveHostService.getInstance(context).getHostVideoList(l)).get("data");
+            left = (ArrayList) AppRun.answer(l -> LiveHostService.getInstance(context).getHostVideoList(l)).get("data");
         }
         assertEquals(2, left.size());
         assertEquals("v1", ((HashMap) left.get(0)).get("id"));

@@ -1,22 +1,32 @@
 package com.by.yuquan.app;
 
+import static org.junit.Assert.assertTrue;
+
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.by.yuquan.app.login.MyLoginSelectFragment;
+import com.by.yuquan.app.service.LoginService;
 import com.by.yuquan.base.Url;
+import com.by.yuquan.base.liftful.OnLoadListener;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.IOException;
+import java.net.BindException;
 import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import backend.Backend;
 
@@ -29,11 +39,40 @@ public final class AppRun {
     private AppRun() {
     }
 
-    /** The backend stand-in, fresh from its data file, where the app's Url points (the manifest's BASEURL). */
-    public static Backend backend() throws IOException {
-        Backend backend = new Backend(Paths.get("stubs/backend/data.json")).start(18080);
+    /** The backend stand-in, fresh from its data file, where the app's Url points (the manifest's BASEURL); waits while another test run on this machine holds its port. */
+    public static Backend backend() throws Exception {
+        Backend backend;
+        for (int i = 0; ; i++) {
+            try {
+                backend = new Backend(Paths.get("stubs/backend/data.json")).start(18080);
+                break;
+            } catch (BindException e) {
+                if (i == 600) throw e;
+                Thread.sleep(500);
+            }
+        }
         settleUntil(() -> !Url.getInstance().BASEURL.isEmpty(), 5000); // AppApplication reads it on its own thread
         return backend;
+    }
+
+    /** Makes a service call and waits for its answer, success or failure (an empty map for none). */
+    public static HashMap answer(Consumer<OnLoadListener<HashMap>> call) {
+        AtomicReference<HashMap> answer = new AtomicReference<>();
+        call.accept(new OnLoadListener<HashMap>() {
+            public void success(HashMap map) { answer.set(map); }
+            public void fail(HashMap map) { answer.set(map == null ? new HashMap() : map); }
+        });
+        assertTrue(settleUntil(() -> answer.get() != null, 5000));
+        return answer.get();
+    }
+
+    /** Logs in by SMS code through LoginService as the login screen calls it, and stores the user as it does. */
+    public static HashMap logIn(Backend backend, String mobile) {
+        Context app = RuntimeEnvironment.getApplication();
+        answer(l -> LoginService.getInstance(app).getSmsCodeV2(mobile, null, l));
+        HashMap login = answer(l -> LoginService.getInstance(app).myMobileLogin(mobile, backend.smsCode(mobile), "", "86", l));
+        MyLoginSelectFragment.saveLoginInfo(app, (HashMap) login.get("data"));
+        return login;
     }
 
     /** Runs the main looper until the condition holds (answers arrive on OkHttp's threads), at most maxMs. */

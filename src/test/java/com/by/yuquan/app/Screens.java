@@ -5,31 +5,19 @@ import static com.by.yuquan.app.AppRun.settleUntil;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import com.by.yuquan.app.login.MyLoginSelectFragment;
-import com.by.yuquan.app.service.LoginService;
-import com.by.yuquan.base.liftful.OnLoadListener;
-
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
-import java.util.HashMap;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Consumer;
-
-import backend.Backend;
 
 /**
  * The app's back stack as the system keeps it: a started screen covers (pauses, stops, hides) the one below; a finished
- * one is destroyed and the one below comes back (restarted, resumed, its window shown again). With a service call's
- * answer, and a login as the login screen makes it.
+ * one is destroyed and the one below comes back (restarted, resumed, its window shown again).
  */
 public final class Screens {
 
@@ -78,25 +66,5 @@ public final class Screens {
             top().getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
         }
         return top();
-    }
-
-    /** Makes a service call and waits for its answer, success or failure (an empty map for none). */
-    public static HashMap answer(Consumer<OnLoadListener<HashMap>> call) {
-        AtomicReference<HashMap> answer = new AtomicReference<>();
-        call.accept(new OnLoadListener<HashMap>() {
-            public void success(HashMap map) { answer.set(map); }
-            public void fail(HashMap map) { answer.set(map == null ? new HashMap() : map); }
-        });
-        assertTrue(settleUntil(() -> answer.get() != null, 5000));
-        return answer.get();
-    }
-
-    /** Logs in by SMS code through LoginService as the login screen calls it, and stores the user as it does. */
-    public static HashMap logIn(Backend backend, String mobile) {
-        Context app = RuntimeEnvironment.getApplication();
-        answer(l -> LoginService.getInstance(app).getSmsCodeV2(mobile, null, l));
-        HashMap login = answer(l -> LoginService.getInstance(app).myMobileLogin(mobile, backend.smsCode(mobile), "", "86", l));
-        MyLoginSelectFragment.saveLoginInfo(app, (HashMap) login.get("data"));
-        return login;
     }
 }

@@ -46,7 +46,7 @@ public class CollectionAdapterTest {
 
     @Test
     public void collectedGoodsShowInTheCollectionsUntilUncollected() {
-        GoodsRun.login(backend, "13800000001");
+        AppRun.logIn(backend, "13800000001");
         ShopJingDongInfoactivity detail = GoodsRun.open(ShopJingDongInfoactivity.class, 2, "jd2001");
         assertTrue(settleUntil(() -> texts(detail).contains("京东自营数码\n"), 5000));
         TextView state = detail.findViewById(R.id._colletion_txt);

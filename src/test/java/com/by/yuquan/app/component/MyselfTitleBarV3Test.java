@@ -47,7 +47,7 @@ public class MyselfTitleBarV3Test {
 
     @Test
     public void myPageShowsTheUserSettingsChangeTheNameAndLogoutEmptiesIt() {
-        Screens.logIn(backend, "13800000001");
+        AppRun.logIn(backend, "13800000001");
         Screens screens = new Screens();
         Activity main = screens.launch();
         ((View) withText(main.getWindow().getDecorView(), "我的").getParent()).performClick();

@@ -54,9 +54,9 @@ public class MaterialFragment1Test {
 
     @Test
     public void listsMaterialsCopiesTheirTextAndCountsAShare() throws Exception {
-        GoodsRun.login(backend, "13800000003");
+        AppRun.logIn(backend, "13800000003");
         // the Taobao authorization state the home page asks for and keeps (this user authorized Taobao earlier)
-        HashMap auth = (HashMap) GoodsRun.answer(l -> GoodService.getInstance(RuntimeEnvironment.getApplication()).getTbAuth(l)).get("data");
+        HashMap auth = (HashMap) AppRun.answer(l -> GoodService.getInstance(RuntimeEnvironment.getApplication()).getTbAuth(l)).get("data");
         SharedPreferencesUtils.put(RuntimeEnvironment.getApplication(), "TBAUTH", Integer.valueOf((String) auth.get("if_auth_taobao")));
         GoodsRun.install("com.tencent.mobileqq");
 

@@ -44,7 +44,7 @@ public class CustomerServiceFragmentTest {
     @Test
     public void showsTheReferrersWechatAndCopiesIt() {
         Activity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
-        WebRun.login(host, backend, "13800000002"); // invited by 13800000001, whose WeChat is youquan01
+        AppRun.logIn(backend, "13800000002"); // invited by 13800000001, whose WeChat is youquan01
         Activity service = WebRun.open(host, "/contacts", null);
         assertEquals(CustomerServiceActivity.class, service.getClass());
         assertTrue(settleUntil(() -> texts(service).contains("服务时间：周一至周日 09:00-21:00"), 5000));

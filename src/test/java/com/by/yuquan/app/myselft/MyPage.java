@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.by.yuquan.app.AppRun;
 import com.by.yuquan.app.Screens;
 
-import java.net.BindException;
 
 import backend.Backend;
 
@@ -23,21 +22,9 @@ public final class MyPage {
     private MyPage() {
     }
 
-    /** The backend stand-in; waits while another test run on this machine holds its port. */
-    public static Backend backend() throws Exception {
-        for (int i = 0; ; i++) {
-            try {
-                return AppRun.backend();
-            } catch (BindException e) {
-                if (i == 600) throw e;
-                Thread.sleep(500);
-            }
-        }
-    }
-
     /** Logs the user in, starts the app and opens the 我的 tab with the user's figures. */
     public static Activity open(Screens screens, Backend backend, String mobile) {
-        Screens.logIn(backend, mobile);
+        AppRun.logIn(backend, mobile);
         Activity main = screens.launch();
         tap(main, "我的");
         assertTrue(settleUntil(() -> texts(main).contains("累计订单"), 5000));

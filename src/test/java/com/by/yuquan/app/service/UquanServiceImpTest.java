@@ -3,8 +3,8 @@ package com.by.yuquan.app.service;
 import static com.by.yuquan.app.AppRun.dialog;
 import static com.by.yuquan.app.AppRun.next;
 import static com.by.yuquan.app.AppRun.settleUntil;
-import static com.by.yuquan.app.Screens.answer;
-import static com.by.yuquan.app.Screens.logIn;
+import static com.by.yuquan.app.AppRun.answer;
+import static com.by.yuquan.app.AppRun.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

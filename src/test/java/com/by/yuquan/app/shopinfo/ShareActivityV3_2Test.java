@@ -38,7 +38,7 @@ public class ShareActivityV3_2Test {
 
     @Test
     public void showsTheShareTextWithTheUsersLinkAndTaoCodeAndCopiesIt() {
-        GoodsRun.login(backend, "13800000003");
+        AppRun.logIn(backend, "13800000003");
         ShopTaobaoInfoactivity detail = GoodsRun.open(ShopTaobaoInfoactivity.class, 1, "tb1001");
         assertTrue(settleUntil(() -> texts(detail).contains("15320人已购买"), 5000));
         detail.findViewById(R.id.share_layout).performClick();

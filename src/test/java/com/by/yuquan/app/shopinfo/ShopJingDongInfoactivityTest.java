@@ -41,7 +41,7 @@ public class ShopJingDongInfoactivityTest {
 
     @Test
     public void showsTheGoodsAndBuysThroughTheUsersJdLink() {
-        GoodsRun.login(backend, "13800000001"); // 运营商, the top level: nothing to upgrade to
+        AppRun.logIn(backend, "13800000001"); // 运营商, the top level: nothing to upgrade to
         ShopJingDongInfoactivity screen = GoodsRun.open(ShopJingDongInfoactivity.class, 2, "jd2001");
         assertTrue(settleUntil(() -> texts(screen).contains("京东自营数码\n"), 5000)); // the shop comes with the backend's detail
         String shown = texts(screen);

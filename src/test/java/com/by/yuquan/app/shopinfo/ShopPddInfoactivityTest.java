@@ -40,7 +40,7 @@ public class ShopPddInfoactivityTest {
 
     @Test
     public void showsTheGoodsAndItsShopAndBuysThroughTheUsersLink() {
-        GoodsRun.login(backend, "13800000001");
+        AppRun.logIn(backend, "13800000001");
         ShopPddInfoactivity screen = GoodsRun.open(ShopPddInfoactivity.class, 3, "pdd3001");
         assertTrue(settleUntil(() -> texts(screen).contains("宝贝描述\n高\n"), 5000)); // the shop's ratings come with the backend's detail
         String shown = texts(screen);

@@ -37,7 +37,7 @@ public class ShopTaobaoInfoactivityTest {
     }
 
     private ShopTaobaoInfoactivity open(String mobile) {
-        GoodsRun.login(backend, mobile);
+        AppRun.logIn(backend, mobile);
         ShopTaobaoInfoactivity screen = GoodsRun.open(ShopTaobaoInfoactivity.class, 1, "tb1001");
         assertTrue(settleUntil(() -> texts(screen).contains("15320人已购买"), 5000)); // the backend's detail is in
         return screen;

@@ -2,7 +2,7 @@ package com.by.yuquan.app.webview;
 
 import static com.by.yuquan.app.AppRun.settleUntil;
 import static com.by.yuquan.app.webview.WebRun.call;
-import static com.by.yuquan.app.webview.WebRun.login;
+import static com.by.yuquan.app.AppRun.logIn;
 import static com.by.yuquan.app.webview.WebRun.open;
 import static com.by.yuquan.app.webview.WebRun.webView;
 import static org.junit.Assert.assertEquals;
@@ -52,7 +52,7 @@ public class BaseObjectTest {
     @Test
     public void pageReadsTheTokenCopiesAndOpensTheGoodsDetail() throws Exception {
         Activity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
-        login(host, backend, "13800000001");
+        logIn(backend, "13800000001");
         Activity page = open(host, "/help?id=3", null);
         DWebView webView = webView(page);
 

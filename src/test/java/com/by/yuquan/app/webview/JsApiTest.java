@@ -3,7 +3,7 @@ package com.by.yuquan.app.webview;
 import static com.by.yuquan.app.AppRun.settleUntil;
 import static com.by.yuquan.app.webview.WebRun.call;
 import static com.by.yuquan.app.webview.WebRun.engine;
-import static com.by.yuquan.app.webview.WebRun.login;
+import static com.by.yuquan.app.AppRun.logIn;
 import static com.by.yuquan.app.webview.WebRun.open;
 import static com.by.yuquan.app.webview.WebRun.webView;
 import static org.junit.Assert.assertEquals;
@@ -76,7 +76,7 @@ public class JsApiTest {
 
     @Test
     public void pageGetsTheUserCopiesTextAndOpensAnAppScreen() throws Exception {
-        login(host, backend, "13800000001");
+        logIn(backend, "13800000001");
         String url = Url.getInstance().BASE_HTML_URL + "/mall/home";
         Activity page = open(host, url, "19");
         assertEquals(AutoTitleWebViewActivity_forApi.class, page.getClass());

@@ -2,55 +2,26 @@ package com.by.yuquan.app.webview;
 
 import static com.by.yuquan.app.AppRun.next;
 import static com.by.yuquan.app.AppRun.settle;
-import static com.by.yuquan.app.AppRun.settleUntil;
 
 import android.app.Activity;
-import android.content.Context;
 import android.webkit.WebView;
 
 import com.by.yuquan.app.ActivityManager;
 import com.by.yuquan.app.R;
-import com.by.yuquan.app.service.LoginService;
 import com.by.yuquan.app.webview.base1.DWebView;
-import com.by.yuquan.base.SharedPreferencesUtils;
-import com.by.yuquan.base.liftful.OnLoadListener;
-import com.google.gson.Gson;
 import com.google.gson.internal.LinkedTreeMap;
 
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicReference;
 
-import backend.Backend;
 
 /** The app's web pages under Robolectric: opened from a link, loaded as the engine would, called as a page would. */
 public final class WebRun {
 
     private WebRun() {
-    }
-
-    /** Logs in with an SMS code as the login screen does (LoginService), storing what it stores. */
-    public static void login(Context context, Backend backend, String mobile) {
-        AtomicReference<HashMap> answer = new AtomicReference<>();
-        OnLoadListener<HashMap> listener = new OnLoadListener<HashMap>() {
-            public void success(HashMap map) { answer.set(map); }
-            public void fail(HashMap map) { answer.set(map); }
-        };
-        LoginService.getInstance(context).getSmsCodeV2(mobile, "", listener);
-        settleUntil(() -> answer.get() != null, 5000);
-        answer.set(null);
-        LoginService.getInstance(context).myMobileLogin(mobile, backend.smsCode(mobile), "", "86", listener);
-        settleUntil(() -> answer.get() != null, 5000);
-        HashMap user = (HashMap) answer.get().get("data");
-        SharedPreferencesUtils.put(context, "USERINFO", new Gson().toJson(user));
-        SharedPreferencesUtils.put(context, "TOKEN", String.valueOf(user.get("token")));
-        SharedPreferencesUtils.put(context, "USERID", String.valueOf(user.get("uid")));
-        SharedPreferencesUtils.put(context, "MOBILE", String.valueOf(user.get("mobile")));
-        SharedPreferencesUtils.put(context, "REFERRER", String.valueOf(user.get("referrer")));
     }
 
     /** Opens a link ({url, type}) through ActivityManager as a click in the app does; the screen it starts. */

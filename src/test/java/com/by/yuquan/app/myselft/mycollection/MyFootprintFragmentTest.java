@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.by.yuquan.app.AppRun;
 import com.by.yuquan.app.Screens;
 import com.by.yuquan.app.myselft.MyPage;
 import com.by.yuquan.app.shopinfo.ShopTaobaoInfoactivity;
@@ -31,7 +32,7 @@ public class MyFootprintFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = MyPage.backend();
+        backend = AppRun.backend();
     }
 
     @After
@@ -41,7 +42,7 @@ public class MyFootprintFragmentTest {
 
     @Test
     public void goodsViewedShowsInTheFootprints() {
-        Screens.logIn(backend, "13800000001");
+        AppRun.logIn(backend, "13800000001");
         Activity main = screens.launch();
         assertTrue(settleUntil(() -> texts(main).contains("碎花连衣裙女夏法式复古"), 10000));
         tap(main, "碎花连衣裙女夏法式复古");

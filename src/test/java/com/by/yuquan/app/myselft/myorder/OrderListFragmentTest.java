@@ -17,6 +17,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 
+import com.by.yuquan.app.AppRun;
 import com.by.yuquan.app.R;
 import com.by.yuquan.app.Screens;
 import com.by.yuquan.app.myselft.MyPage;
@@ -38,7 +39,7 @@ public class OrderListFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = MyPage.backend();
+        backend = AppRun.backend();
     }
 
     @After

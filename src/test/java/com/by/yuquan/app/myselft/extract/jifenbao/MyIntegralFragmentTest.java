@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
+import com.by.yuquan.app.AppRun;
 import com.by.yuquan.app.R;
 import com.by.yuquan.app.Screens;
 import com.by.yuquan.app.myselft.MyPage;
@@ -35,7 +36,7 @@ public class MyIntegralFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = MyPage.backend();
+        backend = AppRun.backend();
     }
 
     @After
@@ -75,7 +76,7 @@ public class MyIntegralFragmentTest {
         tap(MyPage.open(screens, backend, "13800000002"), "每日签到");
         Activity signin = screens.open();
         assertTrue(settleUntil(() -> texts(signin).contains("30\n你已连续签到0天"), 5000));
-        Screens.answer(l -> MessageService.getInstance(RuntimeEnvironment.getApplication()).singinTask(l)); // signed in on another phone meanwhile
+        AppRun.answer(l -> MessageService.getInstance(RuntimeEnvironment.getApplication()).singinTask(l)); // signed in on another phone meanwhile
         settle(500);
         signin.findViewById(R.id.qiandao_btn).performClick();
         assertTrue(settleUntil(() -> "今天已经签到过了".equals(ShadowToast.getTextOfLatestToast()), 5000));

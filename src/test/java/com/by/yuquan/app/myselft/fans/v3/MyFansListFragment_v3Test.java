@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.by.yuquan.app.AppRun;
 import com.by.yuquan.app.R;
 import com.by.yuquan.app.Screens;
 import com.by.yuquan.app.myselft.MyPage;
@@ -41,7 +42,7 @@ public class MyFansListFragment_v3Test {
 
     @Before
     public void setUp() throws Exception {
-        backend = MyPage.backend();
+        backend = AppRun.backend();
     }
 
     @After

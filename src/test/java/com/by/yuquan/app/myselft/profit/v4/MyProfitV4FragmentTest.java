@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.NumberPicker;
 
+import com.by.yuquan.app.AppRun;
 import com.by.yuquan.app.R;
 import com.by.yuquan.app.Screens;
 import com.by.yuquan.app.myselft.MyPage;
@@ -37,7 +38,7 @@ public class MyProfitV4FragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = MyPage.backend();
+        backend = AppRun.backend();
     }
 
     @After

@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.EditText;
 
+import com.by.yuquan.app.AppRun;
 import com.by.yuquan.app.R;
 import com.by.yuquan.app.Screens;
 import com.by.yuquan.app.myselft.MyPage;
@@ -37,7 +38,7 @@ public class ExtractCash_tx_FragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = MyPage.backend();
+        backend = AppRun.backend();
     }
 
     @After
