@@ -18,9 +18,9 @@ import com.by.live.bylivesdk.activity.VodPlayerActivity;
 import com.by.live.bylivesdk.lvb.liveplayer.LivePlayerActivity;
 import com.by.live.bylivesdk.service.LiveHostService;
 import com.by.yuquan.app.AppRun;
+import com.by.yuquan.app.BackendTest;
 import com.by.yuquan.app.webview.WebRun;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,26 +33,17 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
-import backend.Backend;
-
 /** The live centre opened through ZhiboUtils, listing from the backend stand-in as host 1001 (优券小助手). */
 @RunWith(RobolectricTestRunner.class)
-public class LiveCenterTest {
-    private Backend backend;
+public class LiveCenterTest extends BackendTest {
     private Context context;
     private Activity home;
 
     @Before
     public void setUp() throws Exception {
-        backend = AppRun.backend();
         context = RuntimeEnvironment.getApplication();
         AppRun.logIn(backend, "13800000001");
         home = Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     private static void await(BooleanSupplier done) {

@@ -9,30 +9,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.Backend;
-
 /** The app's start: configuration from the backend, the agreement, the guide, then the main tabs with the home page. */
 @RunWith(RobolectricTestRunner.class)
-public class WelComeActivityTest {
-
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppRun.backend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+public class WelComeActivityTest extends BackendTest {
 
     @Test
     public void firstStartAsksAgreementThenGuideThenShowsTheHomeTabs() {

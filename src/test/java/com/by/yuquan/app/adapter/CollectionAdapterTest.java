@@ -13,36 +13,21 @@ import android.widget.TextView;
 
 import com.by.yuquan.app.ActivityManager;
 import com.by.yuquan.app.AppRun;
+import com.by.yuquan.app.BackendTest;
 import com.by.yuquan.app.R;
 import com.by.yuquan.app.myselft.mycollection.MyCollectionMainActivity;
 import com.by.yuquan.app.shopinfo.GoodsRun;
 import com.by.yuquan.app.shopinfo.ShopJingDongInfoactivity;
 import com.google.gson.internal.LinkedTreeMap;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.Backend;
-
 /** Collecting goods on its detail: the user's collections list it; collecting again removes it. */
 @RunWith(RobolectricTestRunner.class)
-public class CollectionAdapterTest {
-
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppRun.backend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+public class CollectionAdapterTest extends BackendTest {
 
     @Test
     public void collectedGoodsShowInTheCollectionsUntilUncollected() {

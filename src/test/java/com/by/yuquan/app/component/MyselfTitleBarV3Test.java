@@ -14,36 +14,21 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.by.yuquan.app.AppRun;
+import com.by.yuquan.app.BackendTest;
 import com.by.yuquan.app.R;
 import com.by.yuquan.app.Screens;
 import com.by.yuquan.app.myselft.setting.MySettingMainActivity;
 import com.by.yuquan.base.UserInfoUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import backend.Backend;
-
 /** The my page of a logged-in user (title bar, profit), its settings, and logout back to the logged-out page. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // as on a device, a view added to the shown window is told it is visible (MySelftProfitViewV3 loads then)
-public class MyselfTitleBarV3Test {
-
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppRun.backend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+public class MyselfTitleBarV3Test extends BackendTest {
 
     @Test
     public void myPageShowsTheUserSettingsChangeTheNameAndLogoutEmptiesIt() {

@@ -1,7 +1,5 @@
 package com.by.yuquan.app.home;
 
-import static com.by.yuquan.app.AppRun.dialog;
-import static com.by.yuquan.app.AppRun.next;
 import static com.by.yuquan.app.AppRun.settleUntil;
 import static com.by.yuquan.app.AppRun.texts;
 import static com.by.yuquan.app.AppRun.withText;
@@ -17,17 +15,15 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.by.yuquan.app.AppRun;
+import com.by.yuquan.app.BackendTest;
 import com.by.yuquan.app.R;
-import com.by.yuquan.app.WelComeActivity;
+import com.by.yuquan.app.Screens;
 import com.by.yuquan.app.shopinfo.ShopJingDongInfoactivity;
 import com.by.yuquan.app.shopinfo.ShopPddInfoactivity;
 import com.by.yuquan.app.shopinfo.ShopTaobaoInfoactivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -42,19 +38,7 @@ import backend.Backend;
 /** The home page: its channel tabs (TopViewPager), the 精选 list (HomeIndex_listFrament) and the channels' goods lists. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
-public class HomeFramentTest {
-
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppRun.backend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+public class HomeFramentTest extends BackendTest {
 
     @Test
     public void channelsListTheirGoodsAndEachRowOpensItsPlatformsDetail() {
@@ -90,12 +74,7 @@ public class HomeFramentTest {
 
     /** The app's start, as WelComeActivityTest, to the home page with its goods shown. */
     private static Activity home() {
-        Activity welcome = Robolectric.buildActivity(WelComeActivity.class).setup().get();
-        assertTrue(settleUntil(() -> dialog() != null, 10000));
-        dialog().findViewById(R.id.dialog_submit).performClick();
-        Activity guide = next(welcome);
-        guide.findViewById(R.id.guide_skip).performClick();
-        Activity main = next(guide);
+        Activity main = new Screens().launch();
         assertTrue(settleUntil(() -> texts(main).contains("纯棉短袖T恤男夏季宽松圆领"), 10000));
         return main;
     }

@@ -15,6 +15,7 @@ import android.widget.EditText;
 
 import com.by.yuquan.app.ActivityManager;
 import com.by.yuquan.app.AppRun;
+import com.by.yuquan.app.BackendTest;
 import com.by.yuquan.app.MainTabAcitivity;
 import com.by.yuquan.app.R;
 import com.by.yuquan.app.Screens;
@@ -22,33 +23,17 @@ import com.by.yuquan.app.base.BaseActivity;
 import com.by.yuquan.base.UserInfoUtils;
 import com.google.gson.internal.LinkedTreeMap;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-import backend.Backend;
-
 /** Login by phone and SMS code: from the "我的" tab back to the my page showing the user; a new number with an inviter. */
 @RunWith(RobolectricTestRunner.class)
-public class MyLoginMobileActivityTest {
+public class MyLoginMobileActivityTest extends BackendTest {
 
     private static final String MOBILE = "13800000002";
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppRun.backend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
     @Test
     public void smsLoginFromTheMyTabShowsTheUserOnTheMyPage() {
         Screens screens = new Screens();

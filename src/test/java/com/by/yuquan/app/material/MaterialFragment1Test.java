@@ -15,6 +15,7 @@ import android.support.v4.app.FragmentManager;
 import android.view.View;
 
 import com.by.yuquan.app.AppRun;
+import com.by.yuquan.app.BackendTest;
 import com.by.yuquan.app.R;
 import com.by.yuquan.app.adapter.MyDailyGoodsContentlAdapter;
 import com.by.yuquan.app.base.ShareActivity_1;
@@ -22,8 +23,6 @@ import com.by.yuquan.app.service.GoodService;
 import com.by.yuquan.app.shopinfo.GoodsRun;
 import com.by.yuquan.base.SharedPreferencesUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,23 +33,9 @@ import org.robolectric.android.controller.ActivityController;
 import java.lang.reflect.Field;
 import java.util.HashMap;
 
-import backend.Backend;
-
 /** The marketing material page (营销圈): categories and their materials, copying a material's text, sharing it. */
 @RunWith(RobolectricTestRunner.class)
-public class MaterialFragment1Test {
-
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppRun.backend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+public class MaterialFragment1Test extends BackendTest {
 
     @Test
     public void listsMaterialsCopiesTheirTextAndCountsAShare() throws Exception {

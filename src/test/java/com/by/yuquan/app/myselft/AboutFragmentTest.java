@@ -11,13 +11,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.by.yuquan.app.AppRun;
+import com.by.yuquan.app.BackendTest;
 import com.by.yuquan.app.R;
 import com.by.yuquan.app.base.BaseActivity;
 import com.by.yuquan.app.webview.WebRun;
 import com.by.yuquan.base.Url;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,23 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowWebView;
 
-import backend.Backend;
-
 /** About us: the version and the update check, and the agreements the backend gives. */
 @RunWith(RobolectricTestRunner.class)
-public class AboutFragmentTest {
-
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppRun.backend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+public class AboutFragmentTest extends BackendTest {
 
     @Test
     public void aboutShowsTheVersionAndTheBackendsAgreements() {

@@ -11,11 +11,10 @@ import android.content.ClipboardManager;
 import android.content.Context;
 
 import com.by.yuquan.app.AppRun;
+import com.by.yuquan.app.BackendTest;
 import com.by.yuquan.app.base.BaseActivity;
 import com.by.yuquan.app.webview.WebRun;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,23 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-import backend.Backend;
-
 /** Contact service: the hours and the WeChat of the user's referrer from the backend, copied for WeChat. */
 @RunWith(RobolectricTestRunner.class)
-public class CustomerServiceFragmentTest {
-
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppRun.backend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+public class CustomerServiceFragmentTest extends BackendTest {
 
     @Test
     public void showsTheReferrersWechatAndCopiesIt() {

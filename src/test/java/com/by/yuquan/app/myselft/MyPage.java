@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.by.yuquan.app.AppRun;
 import com.by.yuquan.app.Screens;
 
-
 import backend.Backend;
 
 /** The my page of a logged-in user, reached as the user does (the app started, the 我的 tab), and taps on what a screen shows. */

@@ -12,14 +12,13 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.by.yuquan.app.AppRun;
+import com.by.yuquan.app.BackendTest;
 import com.by.yuquan.app.R;
 import com.by.yuquan.app.base.dialog.LoginDialog;
 import com.by.yuquan.app.login.MyLoginSelectActivity;
 import com.by.yuquan.app.myselft.setting.MySettingMainActivity;
 import com.by.yuquan.base.UserInfoUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,26 +28,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 
-import backend.Backend;
-
 /** Calls through the app's services (UquanServiceImp) to the backend stand-in: success, code 1, 403. */
 @RunWith(RobolectricTestRunner.class)
-public class UquanServiceImpTest {
+public class UquanServiceImpTest extends BackendTest {
 
     private static final String MOBILE = "13800000002";
     private final Context app = RuntimeEnvironment.getApplication();
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppRun.backend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
     @Test
     public void loginThenCallsWithTheStoredToken() {
         assertEquals(0, logIn(backend, MOBILE).get("code"));

@@ -17,7 +17,6 @@ import org.robolectric.Shadows;
 import java.util.HashMap;
 import java.util.List;
 
-
 /** Goods screens as the app reaches them: goods opened from a list. */
 public final class GoodsRun {
 

@@ -10,31 +10,16 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.by.yuquan.app.AppRun;
+import com.by.yuquan.app.BackendTest;
 import com.by.yuquan.app.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.Backend;
-
 /** Sharing goods from its detail: the share screen shows the backend's share text, copy puts it on the clipboard. */
 @RunWith(RobolectricTestRunner.class)
-public class ShareActivityV3_2Test {
-
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppRun.backend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+public class ShareActivityV3_2Test extends BackendTest {
 
     @Test
     public void showsTheShareTextWithTheUsersLinkAndTaoCodeAndCopiesIt() {

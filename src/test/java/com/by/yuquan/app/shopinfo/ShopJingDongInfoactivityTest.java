@@ -9,11 +9,10 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.by.yuquan.app.AppRun;
+import com.by.yuquan.app.BackendTest;
 import com.by.yuquan.app.R;
 import com.by.yuquan.app.webview.AutoTitleWebViewActivity1;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,23 +20,9 @@ import org.robolectric.Shadows;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import backend.Backend;
-
 /** A JD goods opened from the JD list: what it shows, and buying it with the user's promotion link. */
 @RunWith(RobolectricTestRunner.class)
-public class ShopJingDongInfoactivityTest {
-
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppRun.backend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+public class ShopJingDongInfoactivityTest extends BackendTest {
 
     @Test
     public void showsTheGoodsAndBuysThroughTheUsersJdLink() {

@@ -8,11 +8,10 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.by.yuquan.app.AppRun;
+import com.by.yuquan.app.BackendTest;
 import com.by.yuquan.app.R;
 import com.by.yuquan.app.webview.AutoTitleWebViewActivity1;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,23 +19,9 @@ import org.robolectric.Shadows;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import backend.Backend;
-
 /** A PDD goods opened from the PDD list: what it shows with its shop's ratings, and buying it through the user's link. */
 @RunWith(RobolectricTestRunner.class)
-public class ShopPddInfoactivityTest {
-
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppRun.backend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+public class ShopPddInfoactivityTest extends BackendTest {
 
     @Test
     public void showsTheGoodsAndItsShopAndBuysThroughTheUsersLink() {

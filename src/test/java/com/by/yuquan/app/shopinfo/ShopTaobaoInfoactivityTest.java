@@ -8,33 +8,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.by.yuquan.app.AppRun;
+import com.by.yuquan.app.BackendTest;
 import com.by.yuquan.app.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.Backend;
-
 /** A Taobao goods opened from the Taobao list: what it shows, and buying it through Baichuan. */
 @RunWith(RobolectricTestRunner.class)
-public class ShopTaobaoInfoactivityTest {
-
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppRun.backend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+public class ShopTaobaoInfoactivityTest extends BackendTest {
 
     private ShopTaobaoInfoactivity open(String mobile) {
         AppRun.logIn(backend, mobile);

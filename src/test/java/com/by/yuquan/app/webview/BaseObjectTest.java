@@ -14,14 +14,13 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.by.yuquan.app.AppRun;
+import com.by.yuquan.app.BackendTest;
 import com.by.yuquan.app.base.BaseActivity;
 import com.by.yuquan.app.shopinfo.ShopTaobaoInfoactivity;
 import com.by.yuquan.app.webview.base1.DWebView;
 import com.by.yuquan.base.SharedPreferencesUtils;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,23 +30,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 
-import backend.Backend;
-
 /** A page in the full-screen H5 screen calls the app's BaseObject through window._dwebview: token, copy, goods detail. */
 @RunWith(RobolectricTestRunner.class)
-public class BaseObjectTest {
-
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppRun.backend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+public class BaseObjectTest extends BackendTest {
 
     @Test
     public void pageReadsTheTokenCopiesAndOpensTheGoodsDetail() throws Exception {

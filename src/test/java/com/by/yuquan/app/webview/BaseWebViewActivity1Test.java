@@ -18,12 +18,12 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.by.yuquan.app.AppRun;
+import com.by.yuquan.app.BackendTest;
 import com.by.yuquan.app.R;
 import com.by.yuquan.app.base.BaseActivity;
 import com.by.yuquan.app.webview.base1.DWebView;
 import com.by.yuquan.base.Url;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,24 +31,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
-import backend.Backend;
-
 /** H5 links open the maker's pages (HTMLBASEURL) in the X5 web screens: title bar, loading, back and close. */
 @RunWith(RobolectricTestRunner.class)
-public class BaseWebViewActivity1Test {
+public class BaseWebViewActivity1Test extends BackendTest {
 
-    private Backend backend;
     private Activity host;
 
     @Before
     public void setUp() throws Exception {
-        backend = AppRun.backend();
         host = Robolectric.buildActivity(BaseActivity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     @Test

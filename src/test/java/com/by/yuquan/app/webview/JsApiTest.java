@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 import com.by.yuquan.app.AppRun;
+import com.by.yuquan.app.BackendTest;
 import com.by.yuquan.app.base.BaseActivity;
 import com.by.yuquan.app.myselft.AboutActivity;
 import com.by.yuquan.app.webview.base1.DWebView;
@@ -23,7 +24,6 @@ import com.by.yuquan.base.SharedPreferencesUtils;
 import com.by.yuquan.base.Url;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,27 +32,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowWebView;
 
-import backend.Backend;
-
 /**
  * A page in the API web screen calls the app as its injected bycc.js does (window._dwebview.call into JsApi):
  * synchronous answers come back from the call, asynchronous ones through the CompletionHandler into the page's callback.
  */
 @RunWith(RobolectricTestRunner.class)
-public class JsApiTest {
+public class JsApiTest extends BackendTest {
 
-    private Backend backend;
     private Activity host;
 
     @Before
     public void setUp() throws Exception {
-        backend = AppRun.backend();
         host = Robolectric.buildActivity(BaseActivity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     // bycc.call(name, data, isLogin)

@@ -17,7 +17,6 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.util.concurrent.TimeUnit;
 
-
 /** The app's web pages under Robolectric: opened from a link, loaded as the engine would, called as a page would. */
 public final class WebRun {
 

@@ -11,10 +11,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.by.yuquan.app.AppRun;
+import com.by.yuquan.app.BackendTest;
 import com.by.yuquan.app.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,19 +28,7 @@ import backend.Backend;
 /** The search screen the home page's search bar opens: suggestions, results by platform tab, sorting, paging, history. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
-public class HomeMainSearchActivityTest {
-
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppRun.backend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+public class HomeMainSearchActivityTest extends BackendTest {
 
     @Test
     public void suggestedKeywordIsSearchedPerPlatformTabAndKeptInTheHistory() {

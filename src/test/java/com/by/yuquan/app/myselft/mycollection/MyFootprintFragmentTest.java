@@ -11,34 +11,20 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.by.yuquan.app.AppRun;
+import com.by.yuquan.app.BackendTest;
 import com.by.yuquan.app.Screens;
 import com.by.yuquan.app.myselft.MyPage;
 import com.by.yuquan.app.shopinfo.ShopTaobaoInfoactivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.Backend;
-
 /** The footprints on the my page: the goods the user looked at. */
 @RunWith(RobolectricTestRunner.class)
-public class MyFootprintFragmentTest {
+public class MyFootprintFragmentTest extends BackendTest {
 
-    private Backend backend;
     private final Screens screens = new Screens();
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppRun.backend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
 
     @Test
     public void goodsViewedShowsInTheFootprints() {

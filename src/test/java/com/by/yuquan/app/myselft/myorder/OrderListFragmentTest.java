@@ -18,34 +18,20 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.by.yuquan.app.AppRun;
+import com.by.yuquan.app.BackendTest;
 import com.by.yuquan.app.R;
 import com.by.yuquan.app.Screens;
 import com.by.yuquan.app.myselft.MyPage;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.Backend;
-
 /** My orders from the my page: a platform's own and team orders from the backend, the status tabs, the search by order number. */
 @RunWith(RobolectricTestRunner.class)
-public class OrderListFragmentTest {
+public class OrderListFragmentTest extends BackendTest {
 
-    private Backend backend;
     private final Screens screens = new Screens();
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppRun.backend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
 
     @Test
     public void ordersAreListedByStatusTabAndFoundByNumber() {

@@ -11,38 +11,24 @@ import android.app.Activity;
 import android.view.View;
 
 import com.by.yuquan.app.AppRun;
+import com.by.yuquan.app.BackendTest;
 import com.by.yuquan.app.R;
 import com.by.yuquan.app.Screens;
 import com.by.yuquan.app.myselft.MyPage;
 import com.by.yuquan.app.myselft.signin.SigninActivity;
 import com.by.yuquan.app.service.MessageService;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.Backend;
-
 /** Points from the my page: the daily sign-in adds the day's points once, the tasks are listed. */
 @RunWith(RobolectricTestRunner.class)
-public class MyIntegralFragmentTest {
+public class MyIntegralFragmentTest extends BackendTest {
 
-    private Backend backend;
     private final Screens screens = new Screens();
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppRun.backend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
 
     @Test
     public void signingInAddsTheDaysPointsAndTheTasksAreListed() {

@@ -13,12 +13,11 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.by.yuquan.app.AppRun;
+import com.by.yuquan.app.BackendTest;
 import com.by.yuquan.app.R;
 import com.by.yuquan.app.Screens;
 import com.by.yuquan.app.myselft.MyPage;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,25 +29,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import backend.Backend;
-
 /** The team from the my page, in the style the backend configures (3): the fans counted and listed, sorted and filtered. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp") // the fans listed one under the other
-public class MyFansListFragment_v3Test {
+public class MyFansListFragment_v3Test extends BackendTest {
 
-    private Backend backend;
     private final Screens screens = new Screens();
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppRun.backend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
 
     @Test
     public void fansAreCountedListedSortedByIncomeAndFilteredByLevel() {

@@ -13,13 +13,12 @@ import android.view.View;
 import android.widget.NumberPicker;
 
 import com.by.yuquan.app.AppRun;
+import com.by.yuquan.app.BackendTest;
 import com.by.yuquan.app.R;
 import com.by.yuquan.app.Screens;
 import com.by.yuquan.app.myselft.MyPage;
 import com.by.yuquan.app.myselft.profit.v3.ProfitRecordV3Activity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,24 +26,11 @@ import org.robolectric.Shadows;
 
 import java.util.Calendar;
 
-import backend.Backend;
-
 /** The income page from the my page: figures the backend computes from the user's and the fans' orders, and the records by month. */
 @RunWith(RobolectricTestRunner.class)
-public class MyProfitV4FragmentTest {
+public class MyProfitV4FragmentTest extends BackendTest {
 
-    private Backend backend;
     private final Screens screens = new Screens();
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppRun.backend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
 
     @Test
     public void incomeIsComputedFromTheOrdersAndRecordsArePickedByMonth() {

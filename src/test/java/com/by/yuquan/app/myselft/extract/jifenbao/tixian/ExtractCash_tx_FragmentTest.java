@@ -13,38 +13,24 @@ import android.app.Activity;
 import android.widget.EditText;
 
 import com.by.yuquan.app.AppRun;
+import com.by.yuquan.app.BackendTest;
 import com.by.yuquan.app.R;
 import com.by.yuquan.app.Screens;
 import com.by.yuquan.app.myselft.MyPage;
 import com.by.yuquan.app.myselft.setting.BindingZfbActivity;
 import com.by.yuquan.app.myselft.transactionpassword.MySmsTransactionPasswordActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.Backend;
-
 /** Withdrawing the balance from the income page: the backend's minimum, account and password rules, the record under review. */
 @RunWith(RobolectricTestRunner.class)
-public class ExtractCash_tx_FragmentTest {
+public class ExtractCash_tx_FragmentTest extends BackendTest {
 
-    private Backend backend;
     private final Screens screens = new Screens();
     private Activity profit;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppRun.backend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
 
     @Test
     public void withdrawalIsRecordedUnderReviewAndShownInTheRecords() {
