@@ -182,7 +182,7 @@ public class Backend {
         r("/amoy/opgoods/optional-goods", OPT, q -> page(sorted(goods(q, null, SORT_A), "commission_rate", false), q));
         r("/amoy/hao/dou-huos", OPT, q -> {
             q.p.put("cid", q.s("cat_id"));
-            Map c = cursor(where(goods(q, null, SORT_A), m -> !str(m.get("video_url")).isEmpty()), q);
+            Map c = cursor(where(goods(q, "1", SORT_A), m -> !str(m.get("video_url")).isEmpty()), q); // Douyin coupon goods are Taobao goods (the video page opens the Taobao detail)
             for (Object o : (List) c.get("goodsList")) { // the video list shows first_frame; is_collection: the user's collections
                 ((Map) o).put("first_frame", ((Map) o).get("thumb"));
                 ((Map) o).put("is_collection", q.user != null && find((List) q.user.getOrDefault("collections", new ArrayList<>()), "goodsId", str(((Map) o).get("origin_id"))) != null ? 1 : 0);
@@ -492,7 +492,7 @@ public class Backend {
             Map o = must(find(list("orders"), "trade_id", q.s("orderId")), "订单不存在");
             Map g = find(list("goods"), "origin_id", str(o.get("origin_id")));
             return obj("trade_id", o.get("trade_id"), "bound", num(o.get("uid")) != 0 ? 1 : 0, "order_status", orderItem(o, q.user).get("order_status"),
-                    "title", g == null ? "" : g.get("title"), "picUrl", g == null ? "" : g.get("thumb"), "product_price", o.get("payment_price"),
+                    "title", g == null ? "" : g.get("title"), "picUrl", g == null ? "" : g.get("thumb"), "product_price", yuan(num(o.get("payment_price"))),
                     "estimated_revenue", yuan(num(o.get("commission")) * rate(q.user) / 100), "created_at", time(o.get("created_at")) / 1000);
         });
         r("/amoy/user/search-order", REQ, q -> {
@@ -606,9 +606,10 @@ public class Backend {
         // messages
         r("/amoy/user/message-list", REQ, q -> list("messageTypes").stream().map(t -> {
             Map m = new LinkedHashMap((Map) t);
-            m.put("all_total", where(list("messages"), x -> str(x.get("type")).equals(str(m.get("type"))) && (num(x.get("uid")) == 0 || x.get("uid").equals(q.user.get("uid")))).size());
+            m.put("all_total", messages(q.user, str(m.get("type"))).size());
             return m;
         }).collect(Collectors.toList()));
+        r("/amoy/user/messages", REQ, q -> page(sorted(messages(q.user, q.s("type")), "created_at", false), q));
         // marketing materials
         r("/amoy/material/material-data", OPT, q -> page(where(list("materials"), m -> (q.s("pid").isEmpty() || q.s("pid").equals(m.get("pid")))
                 && (q.s("cid").isEmpty() || q.s("cid").equals(m.get("cid")))).stream().map(m -> material(m, q.user)).collect(Collectors.toList()), q));
@@ -633,7 +634,7 @@ public class Backend {
                     "nextid", next == null ? "" : next.get("lv"), "nextname", next == null ? "" : next.get("title"), "growth_value", or(q.user.get("growth_value"), 0L),
                     "growth_count", next == null ? cur.get("growth") : next.get("growth"), "button", next == null ? "已是最高等级" : "立即升级",
                     "subTitleText", next == null ? "" : "升级" + next.get("title") + "可享" + next.get("rate") + "%收益");
-            return obj("list", where((List) eq.get("rights"), x -> num(x.get("lv")) <= num(q.user.get("lv"))), "config", eq.get("config"),
+            return obj("list", where((List) eq.get("rights"), x -> num(x.get("lv")) <= num((next == null ? cur : next).get("lv"))), "config", eq.get("config"), // the rights of the level it names
                     "default", next == null ? null : obj("lv", next.get("lv"), "title", next.get("title"), "growth", next.get("growth")), "userInfo", info);
         });
         r("/amoy_v2/pack/goods-category", REQ, q -> map("equity").get("categories"));
@@ -662,7 +663,7 @@ public class Backend {
             double lack = num(next.get("growth")) - num(q.user.get("growth_value"));
             if (lack > 0) throw new Fail(1, "还差" + (long) lack + str(((Map) map("equity").get("config")).get("growth_title")) + "才能升级" + next.get("title"));
             q.user.put("lv", next.get("lv"));
-            return obj("lv", next.get("lv"), "lvTitle", next.get("title"), "logo", next.get("logo"), "rate", next.get("rate"));
+            return obj("lv", next.get("lv"), "title", next.get("title"), "content", "可享" + next.get("rate") + "%收益", "logo", next.get("logo")); // EquityUpLevelDialog's keys
         });
         // live: hosts, their rooms on air and recorded shows, the goods shown in them (live-host/...: the host's own)
         r("/amoy_v2/live/host-list", REQ, q -> list("liveHosts").stream().map(this::withHost).collect(Collectors.toList()));
@@ -1057,6 +1058,9 @@ public class Backend {
         v.put("push_tags", Collections.singletonList("lv" + str(u.get("lv"))));
         return v;
     }
+
+    /** The messages of a type a user gets: those to all (uid 0) and their own. */
+    List<Map> messages(Map u, String type) { return where(list("messages"), x -> type.equals(str(x.get("type"))) && (num(x.get("uid")) == 0 || x.get("uid").equals(u.get("uid")))); }
 
     Map settings(Map u) { return (Map) u.computeIfAbsent("settings", k -> new HashMap<>()); }
 

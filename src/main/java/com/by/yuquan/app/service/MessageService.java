@@ -31,6 +31,13 @@ public class MessageService extends UquanServiceImp {
         callAsToken(Url.getInstance().MESSAGE_LIST, params, loadListener);
     }
 
+    // 一类消息的列表（新的在前）
+    public void getMsgNotice(String type, OnLoadListener<HashMap> loadListener) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("type", type);
+        callAsToken(Url.getInstance().MSG_NOTICE, params, loadListener);
+    }
+
     // 签到与任务信息
     public void getTaskMessage(OnLoadListener<HashMap> loadListener) {
         HashMap<String, String> params = new HashMap<>();
