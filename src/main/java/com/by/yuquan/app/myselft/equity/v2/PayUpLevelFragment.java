@@ -48,7 +48,6 @@ public class PayUpLevelFragment extends BaseFragment implements View.OnClickList
         mView.findViewById(R.id.payuplevel_btn).setOnClickListener(this);
         giftFragment = (GiftHorizontalListFragment) getChildFragmentManager().findFragmentById(R.id.gifthorizontallistfragment);
         showDefaultData();
-        refreshView();
     }
 
     /**

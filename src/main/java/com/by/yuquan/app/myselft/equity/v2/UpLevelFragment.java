@@ -15,7 +15,6 @@ import com.by.yuquan.base.liftful.OnLoadListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 
 /**
  * 成长值升级：完成升级任务得到成长值，已完成而未领取的任务奖励在刷新时领取，领取的成长值回报给权益中心
@@ -30,7 +29,6 @@ public class UpLevelFragment extends BaseFragment {
     private ConditionUplevelFragment conditionFragment;
     private HashMap defaultData;
     private int awardCount = 0;
-    private HashSet<String> drawing = new HashSet<>();//已去领取的任务（本页与权益中心各刷新一次，只领一次）
     private Handler handler = new Handler();
 
     public void setAwardlister(OnGetTaskAwardLister awardlister) {
@@ -49,7 +47,6 @@ public class UpLevelFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         conditionFragment = (ConditionUplevelFragment) getChildFragmentManager().findFragmentById(R.id.conditionuplevelfragment);
         showDefaultData();
-        refreshView();
     }
 
     /**
@@ -82,7 +79,7 @@ public class UpLevelFragment extends BaseFragment {
                         HashMap task = (HashMap) tasks.get(i);
                         try {
                             if (Double.valueOf(String.valueOf(task.get("count"))) >= Double.valueOf(String.valueOf(task.get("num")))
-                                    && "0".equals(String.valueOf(task.get("is_draw"))) && drawing.add(String.valueOf(task.get("id")))) {
+                                    && "0".equals(String.valueOf(task.get("is_draw")))) {
                                 drawAward(String.valueOf(task.get("id")));
                             }
                         } catch (Exception e) {
