@@ -64,6 +64,7 @@ public class Backend {
         final Map<String, String> p = new HashMap<>();
         Map user;
         String msg = "ok"; // the answer's msg on success
+        Object info; // the answer's info beside data, where a route sets it
         String s(String k) { String v = p.get(k); return v == null || "null".equals(v) ? "" : v.trim(); }
         int i(String k, int d) { try { return Integer.parseInt(s(k)); } catch (Exception e) { return d; } }
     }
@@ -163,7 +164,7 @@ public class Backend {
         r("/amoy/taobao/zhannei", OPT, q -> page(goods(q, "1", SORT_A), q));
         r("/amoy/jd/search", OPT, q -> page(goods(q, "2", SORT_A), q));
         r("/amoy/pdd/search", OPT, q -> page(goods(q, "3", SORT_A), q));
-        r("/amoy_v2/wph/search", OPT, q -> page(goods(q, "4", SORT_B), q));
+        r("/amoy_v2/wph/search", OPT, q -> { q.p.remove("isCoupon"); return page(goods(q, "4", SORT_B), q); }); // 唯品会 goods carry no coupons: the app hides that filter
         r("/amoy_v2/wph/goods-category-list", OPT, q -> { q.p.put("cid", q.s("from_cid")); return page(goods(q, "4", SORT_B), q); });
         r("/amoy/hao/miaosha", OPT, q -> page(goods(q, null, SORT_A), q));
         r("/amoy/hao/guess-like1", OPT, q -> page(sorted(goods(q, null, SORT_A), "volume", false), q));
@@ -191,12 +192,10 @@ public class Backend {
         });
         r("/amoy_v2/goods/shop-goods-list", NONE, q -> page(goods(q, q.s("from_id").isEmpty() ? null : q.s("from_id").substring(0, 1), SORT_A), q));
         r("/amoy/taobao/get-ranking-list", REQ, q -> page(sorted(goods(q, null, SORT_A), "volume", false), q));
-        r("/amoy_v2/taobao/activity", OPT, q -> {
+        r("/amoy_v2/taobao/activity", OPT, q -> { // link type 13 reads data as the page address and info as its open type
             Map a = must(find(list("activities"), "id", q.s("id")), "活动不存在");
-            List ids = (List) a.get("goods");
-            Map out = new LinkedHashMap(a);
-            out.put("goods", where(goods(q, null, SORT_A), m -> ids.contains(m.get("origin_id"))));
-            return out;
+            q.info = a.get("open_type");
+            return a.get("url");
         });
         for (String detail : new String[]{"/amoy/taobao/goods-item", "/amoy/taobao/goods-detail", "/amoy/jd/detail",
                 "/amoy/jd/new-detail", "/amoy/pdd/goods-detail", "/amoy_v2/wph/goods-detail", "/amoy_v2/wph/app-goods-detail",
@@ -522,7 +521,7 @@ public class Backend {
         r("/amoy/user/withdraw", REQ, q -> {
             Map w = map("withdraw");
             double balance = balance(q.user), min = num(w.get("min")), multiple = num(w.get("multiple"));
-            if (q.s("money").isEmpty()) return obj("credit3", money(balance), "min", min, "withdraw_size", min, "withdraw_multiple", w.get("multiple"),
+            if (q.s("money").isEmpty()) return obj("credit3", yuan(balance), "min", min, "withdraw_size", min, "withdraw_multiple", w.get("multiple"),
                     "withdraw_charge", w.get("percent"), "withdraw_password", w.get("password"), "alipay", w.get("alipay"), "wxpay", w.get("wxpay"),
                     "remark", w.get("remark"), "close_remark", w.get("close_remark"));
             double m = num(q.s("money"));
@@ -576,7 +575,7 @@ public class Backend {
             v.put("money1", v.get("thismonth_payment"));
             v.put("money2", v.get("today_payment_share"));
             v.put("money3", v.get("last_month_Settlement"));
-            v.put("money4", money(sum(where(list("orders"), o -> o.get("uid").equals(u.get("uid")) && num(o.get("order_status")) != 3
+            v.put("money4", yuan(sum(where(list("orders"), o -> o.get("uid").equals(u.get("uid")) && num(o.get("order_status")) != 3
                     && str(o.get("created_at")).startsWith(lastMonth())), u)));
             return v;
         });
@@ -727,6 +726,7 @@ public class Backend {
                         throw new Fail(403, "登录已过期，请重新登录");
                     Object data = route.h.run(q);
                     answer = obj("code", 0, "msg", q.msg, "data", data);
+                    if (q.info != null) ((Map) answer).put("info", q.info);
                     if (key.endsWith("/home/associate-word") || key.endsWith("/home/search-word")) ((Map) answer).put("code", "0"); // HomeMainSearchActivity compares these codes with "0"
                 } catch (Fail f) {
                     answer = obj("code", f.code, "msg", f.getMessage());
@@ -1100,9 +1100,9 @@ public class Backend {
         return obj("uid", u.get("uid"), "nickname", u.get("nickname"), "avatar", u.get("avatar"), "mobile", mobile(u), "level", lv.get("title"), "grade", u.get("lv"),
                 "lv_logo", lv.get("logo"), "operator", num(u.get("lv")) >= 2 ? 1 : 0, "wx_number", u.get("wx_number"), "created_at", u.get("created_at"),
                 "logined_at", or(u.get("logined_at"), u.get("created_at")), "referer", ref == null ? "" : ref.get("nickname"), "referer_uid", u.get("referrer"),
-                "order_nums", os.size(), "sum_payment", money(sum(os, u)), "today_payment_share", money(sum(where(os, o -> str(o.get("created_at")).startsWith(day(0))), u)),
-                "thismonth_payment", money(sum(where(os, o -> str(o.get("created_at")).startsWith(day(0).substring(0, 7))), u)),
-                "last_month_Settlement", money(sum(where(os, o -> str(o.get("settlement_at")).startsWith(lastMonth())), u)),
+                "order_nums", os.size(), "sum_payment", yuan(sum(os, u)), "today_payment_share", yuan(sum(where(os, o -> str(o.get("created_at")).startsWith(day(0))), u)),
+                "thismonth_payment", yuan(sum(where(os, o -> str(o.get("created_at")).startsWith(day(0).substring(0, 7))), u)),
+                "last_month_Settlement", yuan(sum(where(os, o -> str(o.get("settlement_at")).startsWith(lastMonth())), u)),
                 "team_nums", where(list("users"), x -> fanLevel(x, u) > 0).size(), "can_click", 1, "click_message", "");
     }
 
@@ -1134,14 +1134,14 @@ public class Backend {
         for (String[] span : new String[][]{{"today", today}, {"yesterday", yesterday}, {"month", month}}) {
             String name = "month".equals(span[0]) ? "thismonth" : span[0];
             List<Map> os = earning(u, o -> str(o.get("created_at")).startsWith(span[1]));
-            out.put(span[0], obj(name + "_payment", money(sum(os, u)), name + "_self_payment", money(sum(where(os, o -> o.get("uid").equals(u.get("uid"))), u)),
-                    name + "_team_payment", money(sum(where(os, o -> !o.get("uid").equals(u.get("uid"))), u)), name + "_count", os.size()));
+            out.put(span[0], obj(name + "_payment", yuan(sum(os, u)), name + "_self_payment", yuan(sum(where(os, o -> o.get("uid").equals(u.get("uid"))), u)),
+                    name + "_team_payment", yuan(sum(where(os, o -> !o.get("uid").equals(u.get("uid"))), u)), name + "_count", os.size()));
         }
         double withdrawn = where(list("withdraws"), w -> w.get("uid").equals(u.get("uid")) && "cash".equals(w.get("kind"))).stream().mapToDouble(w -> num(w.get("money"))).sum();
-        out.put("total", obj("credit3", money(balance(u)), "sum_price", money(sum(earning(u, o -> num(o.get("order_status")) == 2), u)), "withdraw", money(withdrawn),
-                "unliquidated", money(sum(earning(u, o -> num(o.get("order_status")) == 1), u)), "operator", num(u.get("lv")) >= 2 ? 1 : 0,
-                "last_month_Settlement", money(sum(earning(u, o -> str(o.get("settlement_at")).startsWith(lastMonth())), u)),
-                "sum_payment", money(sum(earning(u, o -> true), u)), "today_payment_share", ((Map) out.get("today")).get("today_payment"),
+        out.put("total", obj("credit3", yuan(balance(u)), "sum_price", yuan(sum(earning(u, o -> num(o.get("order_status")) == 2), u)), "withdraw", yuan(withdrawn),
+                "unliquidated", yuan(sum(earning(u, o -> num(o.get("order_status")) == 1), u)), "operator", num(u.get("lv")) >= 2 ? 1 : 0,
+                "last_month_Settlement", yuan(sum(earning(u, o -> str(o.get("settlement_at")).startsWith(lastMonth())), u)),
+                "sum_payment", yuan(sum(earning(u, o -> true), u)), "today_payment_share", ((Map) out.get("today")).get("today_payment"),
                 "thismonth_payment", ((Map) out.get("month")).get("thismonth_payment")));
         return out;
     }

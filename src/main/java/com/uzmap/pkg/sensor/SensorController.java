@@ -415,8 +415,8 @@ public class SensorController {
 		public void onSensorChanged(SensorEvent event) {
 			JsonBuilder json = new JsonBuilder();
 			json.put("x", event.values[0]);
-			json.put("y", event.values[1]);
-			json.put("z", event.values[2]);
+			json.put("y", 0);
+			json.put("z", 0);
 			json.put("proximity", false);
 			json.put("status", true);
 			callback.success(json.build(), false);
@@ -459,8 +459,8 @@ public class SensorController {
 			}
 			JsonBuilder json = new JsonBuilder();
 			json.put("x", event.values[0]);
-			json.put("y", event.values[1]);
-			json.put("z", event.values[2]);
+			json.put("y", 0);
+			json.put("z", 0);
 			json.put("proximity", false);
 			json.put("status", true);
 			callback.success(json.build(), false);

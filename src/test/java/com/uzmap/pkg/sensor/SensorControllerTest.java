@@ -28,24 +28,24 @@ public class SensorControllerTest {
     private final List<JSONObject> readings = new ArrayList<JSONObject>();
     private boolean interrupted;
 
+    private final ModuleCallback callback = new ModuleCallback() {
+        public void success(JSONObject ret, boolean delete) {
+            readings.add(ret);
+        }
+
+        public void interrupt() {
+            interrupted = true;
+        }
+    };
+
     @Test
     public void readsTheAccelerometerTurnedRoundAndStopsOnRequest() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        AppRuntime.getInstance().setContext(app);
-        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        SensorManager sensors = sensors();
         Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         shadowOf(sensors).addSensor(accelerometer);
 
         SensorController controller = new SensorController();
-        assertTrue(controller.startSensor(0, -1, new ModuleCallback() {
-            public void success(JSONObject ret, boolean delete) {
-                readings.add(ret);
-            }
-
-            public void interrupt() {
-                interrupted = true;
-            }
-        }));
+        assertTrue(controller.startSensor(0, -1, callback));
         shadowOf(sensors).sendSensorEventToListeners(
                 SensorEventBuilder.newBuilder(accelerometer, new float[]{1f, -2f, 9.5f}).build());
         assertEquals(-1.0, readings.get(0).getDouble("x"), 1e-6);
@@ -57,5 +57,27 @@ public class SensorControllerTest {
         shadowOf(sensors).sendSensorEventToListeners(
                 SensorEventBuilder.newBuilder(accelerometer, new float[]{0f, 0f, 0f}).build());
         assertEquals(1, readings.size());
+    }
+
+    @Test
+    public void reportsTheOneValueOfThePressureAndStepSensors() throws Exception {
+        SensorManager sensors = sensors();
+        SensorController controller = new SensorController();
+        int type = 5; // pressure (hPa), then the step counter (steps): each hands one value
+        float value = 1013f;
+        for (int sensorType : new int[]{Sensor.TYPE_PRESSURE, Sensor.TYPE_STEP_COUNTER}) {
+            Sensor sensor = ShadowSensor.newInstance(sensorType);
+            shadowOf(sensors).addSensor(sensor);
+            assertTrue(controller.startSensor(type++, -1, callback));
+            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(sensor, new float[]{value}).build());
+            assertEquals(value, readings.get(readings.size() - 1).getDouble("x"), 1e-6);
+            value = 12f;
+        }
+    }
+
+    private static SensorManager sensors() {
+        Context app = RuntimeEnvironment.getApplication();
+        AppRuntime.getInstance().setContext(app);
+        return (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
     }
 }

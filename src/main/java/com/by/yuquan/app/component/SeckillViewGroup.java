@@ -205,7 +205,7 @@ public class SeckillViewGroup extends BaseVewLinearlayout implements View.OnClic
                 i++;
                 int hours = (new Date()).getHours();
                 if(hours>=0&&hours<10){
-                    hour_type="7";
+                    hour_type="8";
                     tv_time1_seckill.setText("00:00");
                     tv_time1_seckilldes.setText("抢购中");
                     tv_time2_seckill.setText("10:00");

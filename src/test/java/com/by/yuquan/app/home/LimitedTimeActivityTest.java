@@ -17,8 +17,14 @@ import com.by.yuquan.app.Screens;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
-/** 限时秒杀 from the home page: the day's time slots, each listing the goods of its hour. */
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.util.TimeZone;
+import java.util.concurrent.TimeUnit;
+
+/** 限时秒杀 from the home page: the block's and the page's time slots, each listing the goods of its hour. */
 @RunWith(RobolectricTestRunner.class)
 public class LimitedTimeActivityTest extends BackendTest {
 
@@ -39,6 +45,23 @@ public class LimitedTimeActivityTest extends BackendTest {
         click(slots, 0);
         assertTrue(settleUntil(() -> texts(seckill).contains("暂无数据"), 5000));
         assertFalse(texts(seckill).contains("不锈钢保温杯大容量500ml"));
+    }
+
+    @Test
+    public void beforeTenTheHomeBlockShowsTheMidnightSlotThenTheTenOClockOne() {
+        TimeZone zone = TimeZone.getDefault();
+        int offset = Math.floorMod(5 - ZonedDateTime.now(ZoneOffset.UTC).getHour(), 24); // a zone where it is now 05:xx
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(offset > 12 ? offset - 24 : offset)));
+        try {
+            Activity main = new Screens().launch();
+            View block = main.findViewById(R.id.myselft_seckillview_gridview);
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS); // the block picks the current slot, 00:00, first
+            assertTrue(settleUntil(() -> texts(block).contains("纯棉短袖T恤男夏季宽松圆领"), 5000)); // the goods of hour_type 7
+            main.findViewById(R.id.ll_time2_seckill).performClick(); // 10:00
+            assertTrue(settleUntil(() -> texts(block).contains("碎花连衣裙女夏法式复古"), 5000));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     private static void click(AdapterView<?> slots, int position) {

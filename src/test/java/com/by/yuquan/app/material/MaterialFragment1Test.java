@@ -9,9 +9,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.by.yuquan.app.AppRun;
@@ -50,7 +52,7 @@ public class MaterialFragment1Test extends BackendTest {
         assertTrue(settleUntil(() -> texts(page).contains("夏季T恤清仓\n"), 5000));
         assertTrue(texts(page).startsWith("每日爆款\n宣传素材\n服饰\n家居\n优券小助手\n"));
 
-        ((View) withText(page.getWindow().getDecorView(), "复制评论").getParent()).performClick();
+        tap(page, withText(page.getWindow().getDecorView(), "复制评论")); // the button shows the text, its row takes the tap
         assertTrue(settleUntil(() -> "【纯棉短袖T恤】券后39.9元，复制口令￥6SY9S3￥打开淘宝".equals(GoodsRun.clipboard()), 5000));
 
         settle(600);
@@ -64,6 +66,15 @@ public class MaterialFragment1Test extends BackendTest {
 
         withText(page.getWindow().getDecorView(), "家居").performClick(); // the other category's list
         assertTrue(settleUntil(() -> texts(page).contains("保温杯好物\n"), 5000));
+    }
+
+    /** A finger's tap on the view's corner, handed down from the window as Android does. */
+    private static void tap(Activity page, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
+            page.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + 4, at[1] + 4, 0));
     }
 
     /** The material list's own adapter (the page shows no share count; the list keeps it). */

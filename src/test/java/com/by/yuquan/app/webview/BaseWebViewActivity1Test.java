@@ -17,21 +17,26 @@ import android.app.Activity;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.by.yuquan.app.ActivityManager;
 import com.by.yuquan.app.AppRun;
 import com.by.yuquan.app.BackendTest;
 import com.by.yuquan.app.R;
+import com.by.yuquan.app.Screens;
 import com.by.yuquan.app.base.BaseActivity;
 import com.by.yuquan.app.webview.base1.DWebView;
+import com.by.yuquan.app.webview.google.AutoTitleWeb_googel_ViewActiuvity;
 import com.by.yuquan.base.Url;
+import com.google.gson.internal.LinkedTreeMap;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowWebView;
 
-/** H5 links open the maker's pages (HTMLBASEURL) in the X5 web screens: title bar, loading, back and close. */
+/** H5 links open the maker's pages (HTMLBASEURL) in the X5 web screens: title bar, loading, back and close; a Taobao activity link opens the page the backend names. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseWebViewActivity1Test extends BackendTest {
 
@@ -66,6 +71,21 @@ public class BaseWebViewActivity1Test extends BackendTest {
         assertFalse(page.isFinishing());
         page.findViewById(R.id.titleBar_close).performClick();
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void taobaoActivityLinkOpensThePageTheBackendNames() {
+        AppRun.logIn(backend, "13800000001");
+        Activity main = new Screens().launch(); // the main tabs: ActivityManager answers links on them
+        AppRun.settle(1000); // ActivityManager takes one click a second
+        LinkedTreeMap link = new LinkedTreeMap();
+        link.put("url", "618"); // the activity's id
+        link.put("type", "13");
+        ActivityManager.getInstance().startActivity(main, link);
+        assertTrue(AppRun.settleUntil(() -> Shadows.shadowOf(main).peekNextStartedActivity() != null, 5000));
+        Activity page = AppRun.next(main);
+        assertEquals(AutoTitleWeb_googel_ViewActiuvity.class, page.getClass());
+        assertEquals(Url.getInstance().BASEURL + "/uquanW/templates/act618.html", page.getIntent().getStringExtra("url"));
     }
 
     @Test

@@ -84,7 +84,8 @@ public class MyAccountCancellationActivity extends BaseActivity {
 
             @Override
             public void fail(final HashMap map) {
-                handler.post(() -> ToastUtils.showCenter(MyAccountCancellationActivity.this, String.valueOf(map.get("msg"))));
+                // callAsTokenNoToast hands on only the code: 201 is the server's refusal (a wrong SMS code), 404 no answer
+                handler.post(() -> ToastUtils.showCenter(MyAccountCancellationActivity.this, "201".equals(String.valueOf(map.get("code"))) ? "验证码错误，注销失败" : "注销失败，请稍后再试"));
             }
         }, this));
     }

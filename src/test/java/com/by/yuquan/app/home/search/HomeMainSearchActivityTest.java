@@ -13,6 +13,7 @@ import android.view.View;
 import com.by.yuquan.app.AppRun;
 import com.by.yuquan.app.BackendTest;
 import com.by.yuquan.app.R;
+import com.by.yuquan.app.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,6 +72,17 @@ public class HomeMainSearchActivityTest extends BackendTest {
         assertTrue(settleUntil(() -> inOrder(results, washing, power, band), 5000));
         search.findViewById(R.id.search_result_qhj_layout).performClick();
         assertTrue(settleUntil(() -> inOrder(results, band, power, washing), 5000));
+    }
+
+    @Test
+    public void vipshopTabListsItsGoodsThoughItHidesTheCouponFilter() {
+        new Screens().launch(); // the start keeps the backend's coupon filter setting (on)
+        HomeMainSearchActivity search = open();
+        withText(search.findViewById(R.id.home_search_tablayout), "唯品会").performClick();
+        search.search_edit.setText("唯品会");
+        search.search_quxiao_btn.performClick();
+        View results = search.findViewById(R.id.search_result_fragment_layout);
+        assertTrue(settleUntil(() -> texts(results).contains("运动鞋男款透气跑步鞋") && texts(results).contains("羊毛围巾女秋冬"), 5000));
     }
 
     @Test

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
+import android.widget.TextView;
 
 import com.by.yuquan.app.AppRun;
 import com.by.yuquan.app.BackendTest;
@@ -17,15 +18,17 @@ import com.by.yuquan.app.Screens;
 import com.by.yuquan.app.myselft.MyPage;
 import com.by.yuquan.app.service.LoginService;
 import com.by.yuquan.app.service.MySelfService;
+import com.by.yuquan.base.SharedPreferencesUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 
-/** 设置 → 账号与安全: the user's bindings; a bound Alipay account shown, then unbound. */
+/** 设置 → 账号与安全: the user's bindings; a bound Alipay account shown, then unbound; the account cancelled. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAccountnumberSafeActivityTest extends BackendTest {
 
@@ -49,6 +52,31 @@ public class MyAccountnumberSafeActivityTest extends BackendTest {
         dialog().findViewById(R.id.dialog_submit).performClick();
         assertTrue(settleUntil(() -> texts(account).contains("支付宝\n未绑定"), 5000));
         assertEquals("", user().get("alipay"));
+    }
+
+    @Test
+    public void cancellationRefusesAWrongSmsCodeAndCancelsWithTheRightOne() {
+        MyPage.open(screens, backend, "13800000001").findViewById(R.id.myselft_setting).performClick();
+        screens.open().findViewById(R.id.setting_account).performClick();
+        Activity account = screens.open();
+        settle(500);
+        account.findViewById(R.id.rl_account_cancellation).performClick();
+        Activity cancel = screens.open();
+        assertEquals(MyAccountCancellationActivity.class, cancel.getClass());
+        settle(500);
+        cancel.findViewById(R.id.send_code).performClick();
+        assertTrue(settleUntil(() -> backend.smsCode("13800000001") != null, 5000));
+        for (String code : new String[]{"x" + backend.smsCode("13800000001"), backend.smsCode("13800000001")}) {
+            ((TextView) cancel.findViewById(R.id.sms_code)).setText(code);
+            settle(500);
+            cancel.findViewById(R.id.submit).performClick();
+            dialog().findViewById(R.id.dialog_submit).performClick();
+            assertTrue(settleUntil(() -> ShadowToast.getTextOfLatestToast() != null, 5000));
+            if (code.startsWith("x")) assertEquals("验证码错误，注销失败", ShadowToast.getTextOfLatestToast());
+            ShadowToast.reset();
+        }
+        assertTrue(settleUntil(cancel::isFinishing, 5000));
+        assertEquals("", SharedPreferencesUtils.get(cancel, "TOKEN", ""));
     }
 
     /** The user as the backend now holds it. */
