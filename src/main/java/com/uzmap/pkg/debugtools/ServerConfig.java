@@ -21,8 +21,4 @@ public final class ServerConfig {
     public String getAddress() {
         return prefs.getString("address", null);
     }
-
-    public void setAddress(String address) {
-        prefs.edit().putString("address", address).apply();
-    }
 }

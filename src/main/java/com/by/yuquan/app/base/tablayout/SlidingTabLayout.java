@@ -96,10 +96,6 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         viewPager.setCurrentItem(currentTab);
     }
 
-    public int getCurrentTab() {
-        return currentTab;
-    }
-
     public void setIndicatorColor(int indicatorColor) {
         indicatorPaint.setColor(indicatorColor);
         invalidate();

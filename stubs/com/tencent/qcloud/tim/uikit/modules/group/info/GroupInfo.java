@@ -21,8 +21,4 @@ public class GroupInfo {
     public List<GroupMemberInfo> getMemberDetails() {
         return memberDetails;
     }
-
-    public void setMemberDetails(List<GroupMemberInfo> memberDetails) {
-        this.memberDetails = memberDetails;
-    }
 }

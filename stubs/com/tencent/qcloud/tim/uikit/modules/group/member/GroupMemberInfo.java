@@ -41,8 +41,4 @@ public class GroupMemberInfo {
     public int getMemberType() {
         return memberType;
     }
-
-    public void setMemberType(int memberType) {
-        this.memberType = memberType;
-    }
 }

@@ -31,19 +31,19 @@ public class GroupMemberRemoveLayoutTest {
     private Activity activity;
     private GroupMemberRemoveLayout layout;
 
-    private static GroupMemberInfo member(String account, String name, int type) {
+    private static GroupMemberInfo member(String account, String name) {
         GroupMemberInfo member = new GroupMemberInfo();
         member.setAccount(account);
         member.setNameCard(name);
-        member.setMemberType(type);
         return member;
     }
 
-    private void open(int ownerType) {
+    /** the members as the app gives them (no member type: the list doesn't mark the owner, so the owner is listed) */
+    private void open() {
         TIMGroupManager.getInstance().createGroup(group, Arrays.asList("1000_1001", "1000_1002", "1000_1003"));
         GroupInfo info = new GroupInfo();
         info.setId(group);
-        info.getMemberDetails().addAll(Arrays.asList(member("1000_1001", "群主", ownerType), member("1000_1002", "小明", 200), member("1000_1003", "小红", 200)));
+        info.getMemberDetails().addAll(Arrays.asList(member("1000_1001", "群主"), member("1000_1002", "小明"), member("1000_1003", "小红")));
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         layout = new GroupMemberRemoveLayout(activity);
         activity.setContentView(layout);
@@ -67,10 +67,10 @@ public class GroupMemberRemoveLayoutTest {
 
     @Test
     public void uncheckedMemberIsRemovedFromTheGroup() {
-        open(400);
+        open();
+        assertEquals("完成(3)", layout.getTitleBar().getRightTitle().getText().toString());
+        contact(2).performClick();
         assertEquals("完成(2)", layout.getTitleBar().getRightTitle().getText().toString());
-        contact(1).performClick();
-        assertEquals("完成(1)", layout.getTitleBar().getRightTitle().getText().toString());
         done();
 
         assertEquals(Arrays.asList("1000_1001", "1000_1002"), TIMGroupManager.getInstance().getGroupMembers(group));
@@ -80,10 +80,10 @@ public class GroupMemberRemoveLayoutTest {
 
     @Test
     public void recheckedMemberStaysAndSearchNarrowsTheList() {
-        open(400);
-        assertEquals(2, contacts().getAdapter().getItemCount()); // the owner is not listed
-        contact(0).performClick();
-        contact(0).performClick();
+        open();
+        assertEquals(3, contacts().getAdapter().getItemCount());
+        contact(1).performClick();
+        contact(1).performClick();
         done();
         assertEquals(3, TIMGroupManager.getInstance().getGroupMembers(group).size());
 
@@ -94,7 +94,7 @@ public class GroupMemberRemoveLayoutTest {
 
     @Test
     public void ownerCannotBeRemoved() {
-        open(200); // the member list doesn't mark the owner, so the owner is listed
+        open();
         contact(0).performClick();
         done();
         assertEquals("删除失败，不能删除自己", ShadowToast.getTextOfLatestToast());
