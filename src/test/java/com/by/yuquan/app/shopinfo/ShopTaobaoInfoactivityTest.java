@@ -7,17 +7,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.RadioGroup;
+
+import com.by.yuquan.app.AppApplication;
 import com.by.yuquan.app.AppRun;
 import com.by.yuquan.app.BackendTest;
 import com.by.yuquan.app.R;
+import com.by.yuquan.app.service.ConfigService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
-/** A Taobao goods opened from the Taobao list: what it shows, and buying it through Baichuan. */
+import java.util.HashMap;
+
+/** A Taobao goods opened from the Taobao list: what it shows, buying it through Baichuan, posting it to a WeChat group. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTaobaoInfoactivityTest extends BackendTest {
 
@@ -55,5 +63,21 @@ public class ShopTaobaoInfoactivityTest extends BackendTest {
         dialog().findViewById(R.id.dialog_submit).performClick(); // Baichuan's Taobao login is not available: nothing opens
         AppRun.settle(500);
         assertNull(Shadows.shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void postsTheGoodsToTheGroupTheUserPicks() {
+        HashMap config = AppRun.answer(l -> ConfigService.getInstance(RuntimeEnvironment.getApplication()).getConfig("user-config", l));
+        AppApplication.USER_CONFIG = (HashMap) ((HashMap) config.get("data")).get("user-config"); // as the welcome screen keeps it: posting is on
+        ShopTaobaoInfoactivity screen = open("13800000001");
+        View post = screen.findViewById(R.id.auto_send_chadui_iv);
+        assertTrue(post.isShown());
+        post.performClick();
+        assertTrue(settleUntil(() -> dialog() != null, 5000));
+        RadioGroup groups = dialog().findViewById(R.id.group_list);
+        assertEquals("省钱福利1群\n省钱福利2群\n", texts(groups));
+        groups.check(groups.getChildAt(1).getId());
+        dialog().findViewById(R.id.dialog_submit).performClick();
+        assertTrue(settleUntil(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
     }
 }
