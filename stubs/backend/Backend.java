@@ -689,6 +689,7 @@ public class Backend {
             return null;
         });
         r("/amoy_v2/live/goods-list", REQ, q -> liveGoods((List) liveRoom(q).get("goods"), str(liveRoom(q).get("current_goods")), q.user));
+        r("/amoy_v2/live-host/online-user-list", REQ, q -> ((List) liveRoom(q).get("online_users")).stream().map(uid -> withHost(obj("uid", uid))).collect(Collectors.toList())); // the room asked for, not only the host's own
         r("/amoy_v2/live-host/set-current-goods", REQ, q -> {
             Map m = must(find(list("liveRooms"), "uid", str(liveHost(q).get("uid"))), "您还没有开播");
             if (!((List) m.get("goods")).contains(q.s("goods_id"))) throw new Fail(1, "直播间没有该商品");
