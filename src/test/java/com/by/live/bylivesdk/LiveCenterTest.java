@@ -84,6 +84,17 @@ public class LiveCenterTest extends BackendTest {
     }
 
     @Test
+    public void liveRoomListsItsOnlineUsers() throws Exception {
+        RecyclerView rooms = openCentre(false).findViewById(R.id.live_room_list);
+        await(() -> row(rooms, 0) != null);
+        row(rooms, 0).findViewById(R.id.search_result_left_layout).performClick();
+        RecyclerView users = AppRun.next((Activity) rooms.getContext()).findViewById(R.id.live_online_list);
+        await(() -> row(users, 1) != null);
+        assertEquals("小明", text(row(users, 0), R.id.tv_online_nickname));
+        assertEquals("小红", text(row(users, 1), R.id.tv_online_nickname));
+    }
+
+    @Test
     public void hostPageDeletesTheLongPressedShow() throws Exception {
         CustomLiveCenterActivity centre = openCentre(true);
         assertEquals(View.GONE, centre.findViewById(R.id.live_host_layout).getVisibility());

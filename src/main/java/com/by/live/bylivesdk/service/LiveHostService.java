@@ -72,6 +72,11 @@ public class LiveHostService extends BaseServiceImp {
         callAsToken(Url.getInstance().CS_LEAVE_LIVE, params("stream_id", streamId), servicecallback);
     }
 
+    //直播间的在线用户
+    public void getOnlineUserList(String streamId, OnLoadListener<HashMap> servicecallback) {
+        callAsToken(Url.getInstance().ONLINE_USER_LIST, params("stream_id", streamId), servicecallback);
+    }
+
     //主播设置正在讲解的商品：type 1 讲解，0 取消讲解
     public void setCurrentGood(String goodsId, String type, OnLoadListener<HashMap> servicecallback) {
         callAsToken(Url.getInstance().SET_CURRENT_GOODS, params("goods_id", goodsId, "type", type), servicecallback);

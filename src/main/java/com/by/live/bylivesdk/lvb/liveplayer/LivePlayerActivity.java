@@ -11,6 +11,7 @@ import com.bumptech.glide.Glide;
 import com.by.live.bylivesdk.R;
 import com.by.live.bylivesdk.activity.ByLiveBaseActivity;
 import com.by.live.bylivesdk.adapter.CustomGoodListAdapter;
+import com.by.live.bylivesdk.adapter.OnLineUserListAdapter;
 import com.by.live.bylivesdk.service.LiveGoodService;
 import com.by.live.bylivesdk.service.LiveHostService;
 import com.by.yuquan.base.liftful.OnLoadListener;
@@ -21,10 +22,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * 直播间：进入直播间，播放直播流，列出直播间的商品；离开页面时退出直播间
+ * 直播间：进入直播间，播放直播流，列出直播间的在线用户和商品；离开页面时退出直播间
  */
 public class LivePlayerActivity extends ByLiveBaseActivity {
     private final ArrayList goods = new ArrayList();
+    private final ArrayList users = new ArrayList();
     private TXLivePlayer livePlayer;
     private String streamId;
 
@@ -54,6 +56,11 @@ public class LivePlayerActivity extends ByLiveBaseActivity {
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(adapter);
         LiveGoodService.getInstance(this).getLiveGoodsList(streamId, fillList(goods, adapter));
+        OnLineUserListAdapter userAdapter = new OnLineUserListAdapter(this, users);
+        RecyclerView userList = findViewById(R.id.live_online_list);
+        userList.setLayoutManager(new LinearLayoutManager(this));
+        userList.setAdapter(userAdapter);
+        LiveHostService.getInstance(this).getOnlineUserList(streamId, fillList(users, userAdapter));
         LiveHostService.getInstance(this).intoLive(streamId, new OnLoadListener<HashMap>() {
             @Override
             public void success(final HashMap result) {
