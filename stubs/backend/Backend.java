@@ -229,7 +229,7 @@ public class Backend {
             return obj("goods_id", q.s("goods_id"), "status", q.s("status"));
         });
         r("/amoy/taobao/tb-shop-car", REQ, q -> where(goods(q, "1", SORT_A), m -> str(m.get("title")).contains(q.s("title")) && (q.s("shop").isEmpty() || q.s("shop").equals(m.get("shopName")))).stream()
-                .peek(m -> ((Map) m).put("shop", ((Map) m).get("shopName"))).collect(Collectors.toList())); // the cart reads shop as a name
+                .findFirst().orElse("")); // the cart item's goods, "" when none matches
         r("/amoy/taobao/shop-link", REQ, q -> obj("url", shop(q.s("shop_id")).get("shopUrl")));
         r("/amoy_v2/goods/shop-link", REQ, q -> shop(q.s("shop_id")));
         r("/amoy_v2/home/associate-word", NONE, q -> words(q.s("keyword")).stream().map(w -> obj("keyword", w)).collect(Collectors.toList()));

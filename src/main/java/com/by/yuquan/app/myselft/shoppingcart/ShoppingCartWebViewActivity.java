@@ -190,6 +190,9 @@ public class ShoppingCartWebViewActivity extends BaseActivity {
                 }
             }
         };
+        webView.setWebViewClient(webViewClient);
+        webView.setWebChromeClient(webChromeClient);
+        webView.loadUrl("https://h5.m.taobao.com/mlapp/cart.html");//淘宝购物车
     }
 
     private void initHander() {
@@ -264,6 +267,7 @@ public class ShoppingCartWebViewActivity extends BaseActivity {
                 GoodService.getInstance(this).tb_shop_car(shopName, title, new OnLoadLifefulListener<HashMap>(new OnLoadListener<HashMap>() {
                     @Override
                     public void success(HashMap result) {
+                        synchronized (list_quan) {//各次查询在各自的网络线程上返回
                         searchNum++;
                         if (!TextUtils.isEmpty(String.valueOf(result.get("data")).replaceAll("\"",""))) {
                             String coupon_Money=String.valueOf((((HashMap) (result.get("data"))).get("coupon_money")));
@@ -274,6 +278,7 @@ public class ShoppingCartWebViewActivity extends BaseActivity {
 
                         if (searchNum == arrayList.size()) {
                             handler.sendEmptyMessage(1);
+                        }
                         }
 
                     }
