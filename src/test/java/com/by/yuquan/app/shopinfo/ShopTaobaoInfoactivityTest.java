@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.RadioGroup;
 
@@ -15,6 +16,7 @@ import com.by.yuquan.app.AppRun;
 import com.by.yuquan.app.BackendTest;
 import com.by.yuquan.app.R;
 import com.by.yuquan.app.service.ConfigService;
+import com.by.yuquan.app.webview.google.AutoTitleWeb_googel_ViewActiuvity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,8 +26,9 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicReference;
 
-/** A Taobao goods opened from the Taobao list: what it shows, buying it through Baichuan, posting it to a WeChat group. */
+/** A Taobao goods opened from the Taobao list: what it shows, buying it through Baichuan, posting it to a WeChat group; the fragment-built Taobao item screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTaobaoInfoactivityTest extends BackendTest {
 
@@ -79,5 +82,21 @@ public class ShopTaobaoInfoactivityTest extends BackendTest {
         groups.check(groups.getChildAt(1).getId());
         dialog().findViewById(R.id.dialog_submit).performClick();
         assertTrue(settleUntil(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+    }
+
+    @Test
+    public void theTaobaoItemScreenShowsTheBackendsDetailAndBuysThroughTheCouponLink() {
+        AppRun.logIn(backend, "13800000003");
+        ShopTaobaoInfoactivity1 screen = GoodsRun.open(ShopTaobaoInfoactivity1.class, 1, "tb1001");
+        assertTrue(settleUntil(() -> dialog() == null, 5000)); // loading until the backend's detail is in
+        String shown = texts(screen);
+        for (String text : new String[]{"纯棉短袖T恤男夏季宽松圆领", "15320人已购买", "39.9", "￥59.9", "预估收益￥4.79", "6.38", "使用期限：2025.01.01-2030.12.31", "分享赚￥4.79", "领券￥20"}) {
+            assertTrue(text, shown.contains(text + "\n"));
+        }
+        screen.findViewById(R.id.purchase_btn).performClick(); // the detail brought the user's Taobao relation id; no Taobao app here
+        AtomicReference<Intent> opened = new AtomicReference<>();
+        assertTrue(settleUntil(() -> opened.updateAndGet(i -> i != null ? i : Shadows.shadowOf(screen).getNextStartedActivity()) != null, 5000));
+        assertEquals(AutoTitleWeb_googel_ViewActiuvity.class.getName(), opened.get().getComponent().getClassName());
+        assertEquals("http://127.0.0.1:18080/coupon/tb1001", opened.get().getStringExtra("url"));
     }
 }
