@@ -8,16 +8,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 
 import com.by.yuquan.app.AppRun;
 import com.by.yuquan.app.BackendTest;
 import com.by.yuquan.app.R;
+import com.by.yuquan.app.service.GoodService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
-/** Sharing goods from its detail: the share screen shows the backend's share text, copy puts it on the clipboard. */
+import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicReference;
+
+/** Sharing goods from its detail: the share screen shows the backend's share text, copy puts it on the clipboard; the older share screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareActivityV3_2Test extends BackendTest {
 
@@ -39,5 +48,25 @@ public class ShareActivityV3_2Test extends BackendTest {
         settle(600);
         share.findViewById(R.id.cope_tkl).performClick(); // 仅复制淘口令
         assertEquals("复制这条信息￥6SY9S3￥，打开手机淘宝即可查看", GoodsRun.clipboard());
+    }
+
+    @Test
+    public void theOlderShareScreenCopiesTheGoodsTextAndSendsItsPictureToQQ() {
+        AppRun.logIn(backend, "13800000003");
+        GoodsRun.install("com.tencent.mobileqq");
+        Context c = RuntimeEnvironment.getApplication();
+        HashMap good = (HashMap) AppRun.answer(l -> GoodService.getInstance(c).getGoodsInfoFromId("tb1001", l)).get("data"); // as the detail holds it
+        Activity share = Robolectric.buildActivity(ShareActivity.class, new Intent(c, ShareActivity.class).putExtra("obj", good)).setup().get();
+        assertTrue(texts(share).contains("纯棉短袖T恤男夏季宽松圆领\n￥\n39.9\n原价￥59.9\n预估收益￥4.79\n复制这条信息,￥6SY9S3￥,打开手机淘宝即可查看\n"));
+        share.findViewById(R.id.fuzhi).performClick();
+        assertEquals("纯棉短袖T恤男夏季宽松圆领\r\n原价￥59.9\r\n券后价￥39.9\r\n复制这条信息,￥6SY9S3￥,打开手机淘宝即可查看", GoodsRun.clipboard());
+
+        settle(600);
+        share.findViewById(R.id.qq_layout).performClick(); // the checked first picture is fetched and handed to QQ
+        AtomicReference<Intent> sent = new AtomicReference<>();
+        assertTrue(settleUntil(() -> sent.updateAndGet(i -> i != null ? i : Shadows.shadowOf(share).getNextStartedActivity()) != null, 8000));
+        assertEquals("com.tencent.mobileqq", sent.get().getPackage());
+        assertEquals("纯棉短袖T恤男夏季宽松圆领", sent.get().getStringExtra(Intent.EXTRA_TEXT));
+        assertTrue(sent.get().hasExtra(Intent.EXTRA_STREAM));
     }
 }
