@@ -513,6 +513,7 @@ public class Backend {
             if (credit < num(t.get("mn")) || credit % (long) num(t.get("mn")) != 0) throw new Fail(1, "兑换数量须为" + str(t.get("mn")) + "的倍数");
             if (credit > num(q.user.get("credit1"))) throw new Fail(1, str(t.get("credit")) + "不足");
             payPassword(q);
+            q.msg = "提现申请已提交，等待审核"; // the points withdrawal screen shows it
             credit(q.user, -credit, "兑换现金");
             Map out = withdraw(q.user, "credit", money(credit / num(t.get("attorn"))), q.s("withdrawType"));
             out.put("credit", credit);
@@ -535,7 +536,8 @@ public class Backend {
             q.msg = "提现申请已提交，等待审核"; // the withdrawal screen shows it
             return withdraw(q.user, "cash", money(m), q.s("type"));
         });
-        r("/amoy/task/withdraw-list", REQ, q -> page(where(list("withdraws"), w -> w.get("uid").equals(q.user.get("uid")) && "credit".equals(w.get("kind"))), q));
+        r("/amoy/task/withdraw-list", REQ, q -> ((List<Map>) page(where(list("withdraws"), w -> w.get("uid").equals(q.user.get("uid")) && "credit".equals(w.get("kind"))), q))
+                .stream().map(w -> { Map v = new LinkedHashMap(w); v.put("money", yuan(num(w.get("money")))); return v; }).collect(Collectors.toList()));
         r("/amoy/user/withdraw-list", REQ, q -> page(where(list("withdraws"), w -> w.get("uid").equals(q.user.get("uid")) && "cash".equals(w.get("kind"))), q));
         // team and fans
         r("/amoy_v2/user/team", REQ, q -> {

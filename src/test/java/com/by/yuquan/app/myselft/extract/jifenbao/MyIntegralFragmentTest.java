@@ -1,5 +1,7 @@
 package com.by.yuquan.app.myselft.extract.jifenbao;
 
+import static com.by.yuquan.app.AppRun.dialog;
+import static com.by.yuquan.app.AppRun.next;
 import static com.by.yuquan.app.AppRun.settle;
 import static com.by.yuquan.app.AppRun.settleUntil;
 import static com.by.yuquan.app.AppRun.texts;
@@ -9,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.EditText;
 
 import com.by.yuquan.app.AppRun;
 import com.by.yuquan.app.BackendTest;
@@ -16,15 +19,17 @@ import com.by.yuquan.app.R;
 import com.by.yuquan.app.Screens;
 import com.by.yuquan.app.myselft.MyPage;
 import com.by.yuquan.app.myselft.signin.SigninActivity;
+import com.by.yuquan.app.myselft.transactionpassword.MySmsTransactionPasswordActivity;
 import com.by.yuquan.app.service.MessageService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Points from the my page: the daily sign-in adds the day's points once, the tasks are listed. */
+/** Points from the my page: the daily sign-in adds the day's points once, the tasks are listed; points exchanged for cash. */
 @RunWith(RobolectricTestRunner.class)
 public class MyIntegralFragmentTest extends BackendTest {
 
@@ -66,5 +71,41 @@ public class MyIntegralFragmentTest extends BackendTest {
         settle(500);
         signin.findViewById(R.id.qiandao_btn).performClick();
         assertTrue(settleUntil(() -> "今天已经签到过了".equals(ShadowToast.getTextOfLatestToast()), 5000));
+    }
+
+    @Test
+    public void pointsAreExchangedForCashUnderReviewAndShownInTheRecords() {
+        AppRun.logIn(backend, "13800000001"); // 120 积分, no Alipay account
+        Activity cash = Robolectric.buildActivity(ExtractCashActivity.class).setup().get();
+        assertTrue(settleUntil(() -> texts(cash).contains("120\n账户积分(个)\n120\n可提现积分(个)\n0\n提现中积分(个)\n支付宝\n还没有支付宝账号，去添加\n"), 5000));
+        assertTrue(texts(cash).contains("*100积分=1元，最小提现金额为100个积分，手续费为0%，提现必须是100的倍数\n"));
+        cash.findViewById(R.id.zhifu_layout).performClick();
+        assertEquals(AddAccountNumberActivity.class, next(cash).getClass());
+
+        settle(500);
+        cash.findViewById(R.id.tiquAll_layout).performClick(); // 全部提取: the multiples of 100
+        assertEquals("100", ((EditText) cash.findViewById(R.id.tixian_edt)).getText().toString());
+        settle(500);
+        cash.findViewById(R.id.submit).performClick(); // no transaction password yet: set it with the SMS code
+        dialog().findViewById(R.id.dialog_submit).performClick();
+        Activity password = next(cash);
+        assertEquals(MySmsTransactionPasswordActivity.class, password.getClass());
+        password.findViewById(R.id.pwd_send_btn).performClick();
+        assertTrue(settleUntil(() -> backend.smsCode("13800000001") != null, 5000));
+        ((EditText) password.findViewById(R.id.pwd_code_edt)).setText(backend.smsCode("13800000001"));
+        ((EditText) password.findViewById(R.id.pwd_edt1)).setText("246810");
+        ((EditText) password.findViewById(R.id.pwd_edt2)).setText("246810");
+        password.findViewById(R.id.pwd_submit_btn).performClick();
+        assertTrue(settleUntil(password::isFinishing, 5000));
+
+        cash.findViewById(R.id.submit).performClick();
+        ((EditText) dialog().findViewById(R.id.dialog_input)).setText("246810");
+        assertTrue(settleUntil(() -> texts(cash).contains("20\n账户积分(个)\n20\n可提现积分(个)\n100\n提现中积分(个)\n"), 5000));
+        assertEquals("提现申请已提交，等待审核", ShadowToast.getTextOfLatestToast());
+        settle(500);
+        cash.findViewById(R.id.right_text_layout).performClick(); // 明细
+        Activity records = next(cash);
+        assertTrue(settleUntil(() -> texts(records).contains("提现到支付宝\n"), 5000));
+        assertTrue(texts(records), texts(records).contains("-1.00元\n审核中\n"));
     }
 }
