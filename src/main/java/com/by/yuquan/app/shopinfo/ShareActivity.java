@@ -22,8 +22,10 @@ import com.by.yuquan.app.base.dialog.LoadingDialog;
 import com.by.yuquan.app.base.share.sharewx.ShareUtils;
 import com.by.yuquan.app.base.utils.ShareManagerUtils;
 import com.by.yuquan.app.base.utils.ToastUtils;
+import com.by.yuquan.app.service.GoodService;
 import com.by.yuquan.base.ClickUtils;
 import com.by.yuquan.base.ClipboardUtil;
+import com.by.yuquan.base.SharedPreferencesUtils;
 import com.xu.my_library.ShareManager;
 import com.xu.my_library.Tools;
 
@@ -117,8 +119,9 @@ public class ShareActivity extends BaseActivity {
         }
         final ArrayList<String> images = new ArrayList<>();
         for (ShareAdapter_2.ImageModel model : adapter.getList()) {
-            if (model.isCheck()) {
-                images.add(model.getImgUrl());
+            if (model.isCheck()) {//勾选的第一张是分享海报
+                images.add(images.isEmpty() ? GoodService.getInstance(this).getShareIamge(String.valueOf(goods.get("origin_id")), String.valueOf(goods.get("coupon_url")), String.valueOf(goods.get("type")), String.valueOf(goods.get("title")),
+                        model.getImgUrl(), String.valueOf(goods.get("coupon_money")), String.valueOf(goods.get("coupon_price")), String.valueOf(goods.get("zk_final_price")), String.valueOf(SharedPreferencesUtils.get(this, "USERID", "")), "", String.valueOf(goods.get("volume"))) : model.getImgUrl());
             }
         }
         if (images.isEmpty()) {

@@ -4,17 +4,20 @@ import static com.by.yuquan.app.AppRun.next;
 import static com.by.yuquan.app.AppRun.settle;
 import static com.by.yuquan.app.AppRun.settleUntil;
 import static com.by.yuquan.app.AppRun.texts;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.by.yuquan.app.AppRun;
 import com.by.yuquan.app.BackendTest;
 import com.by.yuquan.app.R;
 import com.by.yuquan.app.service.GoodService;
+import com.by.yuquan.base.Url;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import java.net.URL;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -51,7 +56,7 @@ public class ShareActivityV3_2Test extends BackendTest {
     }
 
     @Test
-    public void theOlderShareScreenCopiesTheGoodsTextAndSendsItsPictureToQQ() {
+    public void theOlderShareScreenCopiesTheGoodsTextAndSendsItsPosterToQQ() throws Exception {
         AppRun.logIn(backend, "13800000003");
         GoodsRun.install("com.tencent.mobileqq");
         Context c = RuntimeEnvironment.getApplication();
@@ -62,11 +67,12 @@ public class ShareActivityV3_2Test extends BackendTest {
         assertEquals("纯棉短袖T恤男夏季宽松圆领\r\n原价￥59.9\r\n券后价￥39.9\r\n复制这条信息,￥6SY9S3￥,打开手机淘宝即可查看", GoodsRun.clipboard());
 
         settle(600);
-        share.findViewById(R.id.qq_layout).performClick(); // the checked first picture is fetched and handed to QQ
+        share.findViewById(R.id.qq_layout).performClick(); // the checked first picture is handed to QQ as the poster it is drawn as
         AtomicReference<Intent> sent = new AtomicReference<>();
         assertTrue(settleUntil(() -> sent.updateAndGet(i -> i != null ? i : Shadows.shadowOf(share).getNextStartedActivity()) != null, 8000));
         assertEquals("com.tencent.mobileqq", sent.get().getPackage());
         assertEquals("纯棉短袖T恤男夏季宽松圆领", sent.get().getStringExtra(Intent.EXTRA_TEXT));
-        assertTrue(sent.get().hasExtra(Intent.EXTRA_STREAM));
+        byte[] poster = new URL(Url.getInstance().SHARE_IAMGE + "?coupon_price=39.9&title=" + URLEncoder.encode("纯棉短袖T恤男夏季宽松圆领", "UTF-8")).openStream().readAllBytes();
+        assertArrayEquals(poster, c.getContentResolver().openInputStream((Uri) sent.get().getParcelableExtra(Intent.EXTRA_STREAM)).readAllBytes());
     }
 }
