@@ -90,6 +90,8 @@ public class ProfitV3ScreensTest extends BackendTest {
         settle(500);
         month.findViewById(R.id.tv_6y).performClick();
         assertTrue(settleUntil(() -> rows.getAdapter().getItemCount() == 6, 5000));
+        settle(100);
+        assertEquals(6, rows.getChildCount()); // every month is laid out, to be scrolled to
         assertTrue(texts(month).contains("33.36") && texts(month).contains("0.87")); // T20004 40 days ago, the fan's T20002 35
     }
 
