@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.by.yuquan.app.R;
 
 /**
- * 输入 6 位交易密码：显示用途和金额，输满 6 位即把密码交给 OnCloseListener，由调用方关闭
+ * 输入 6 位交易密码：显示用途和调用方给出的金额（原样显示），输满 6 位即把密码交给 OnCloseListener，由调用方关闭
  */
 public class TransactionPwdDialog extends Dialog {
 
@@ -20,7 +20,7 @@ public class TransactionPwdDialog extends Dialog {
         super(context, themeResId);
         setContentView(R.layout.dialog_transaction_pwd_layout);
         ((TextView) findViewById(R.id.dialog_title)).setText(title);
-        ((TextView) findViewById(R.id.dialog_money)).setText("￥" + money);
+        ((TextView) findViewById(R.id.dialog_money)).setText(money);
         findViewById(R.id.dialog_close).setOnClickListener(v -> dismiss());
         EditText input = findViewById(R.id.dialog_input);
         input.addTextChangedListener(new TextWatcher() {

@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.by.yuquan.app.AppRun;
 import com.by.yuquan.app.BackendTest;
@@ -99,6 +100,7 @@ public class MyIntegralFragmentTest extends BackendTest {
         assertTrue(settleUntil(password::isFinishing, 5000));
 
         cash.findViewById(R.id.submit).performClick();
+        assertEquals("100", ((TextView) dialog().findViewById(R.id.dialog_money)).getText().toString()); // the points, as handed, not as yuan
         ((EditText) dialog().findViewById(R.id.dialog_input)).setText("246810");
         assertTrue(settleUntil(() -> texts(cash).contains("20\n账户积分(个)\n20\n可提现积分(个)\n100\n提现中积分(个)\n"), 5000));
         assertEquals("提现申请已提交，等待审核", ShadowToast.getTextOfLatestToast());
