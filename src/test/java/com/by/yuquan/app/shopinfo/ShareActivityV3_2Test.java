@@ -63,6 +63,7 @@ public class ShareActivityV3_2Test extends BackendTest {
         HashMap good = (HashMap) AppRun.answer(l -> GoodService.getInstance(c).getGoodsInfoFromId("tb1001", l)).get("data"); // as the detail holds it
         Activity share = Robolectric.buildActivity(ShareActivity.class, new Intent(c, ShareActivity.class).putExtra("obj", good)).setup().get();
         assertTrue(texts(share).contains("纯棉短袖T恤男夏季宽松圆领\n￥\n39.9\n原价￥59.9\n预估收益￥4.79\n复制这条信息,￥6SY9S3￥,打开手机淘宝即可查看\n"));
+        settle(600); // one click each half second (ClickUtils)
         share.findViewById(R.id.fuzhi).performClick();
         assertEquals("纯棉短袖T恤男夏季宽松圆领\r\n原价￥59.9\r\n券后价￥39.9\r\n复制这条信息,￥6SY9S3￥,打开手机淘宝即可查看", GoodsRun.clipboard());
 
