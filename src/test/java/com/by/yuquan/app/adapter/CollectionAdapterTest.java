@@ -35,6 +35,7 @@ public class CollectionAdapterTest extends BackendTest {
         ShopJingDongInfoactivity detail = GoodsRun.open(ShopJingDongInfoactivity.class, 2, "jd2001");
         assertTrue(settleUntil(() -> texts(detail).contains("京东自营数码\n"), 5000));
         TextView state = detail.findViewById(R.id._colletion_txt);
+        AppRun.settle(500); // one click each half second (ClickUtils): an earlier test's last click may be just before
         detail.findViewById(R.id._colletion_layout).performClick();
         assertTrue(settleUntil(() -> "已收藏".equals(state.getText().toString()), 5000));
 

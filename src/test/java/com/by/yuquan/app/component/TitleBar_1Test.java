@@ -43,7 +43,7 @@ public class TitleBar_1Test extends BackendTest {
         tap(centre, "收益通知");
         Activity income = screens.open();
         assertTrue(settleUntil(() -> texts(income).contains("您有一笔订单已付款"), 5000));
-        assertTrue(texts(income).startsWith("收益通知\n订单收益\n"));
+        assertTrue(texts(income).startsWith("返回\n收益通知\n订单收益\n"));
         assertFalse(texts(income).contains("欢迎"));
         income.findViewById(R.id.titleBar_back).performClick();
         assertSame(centre, screens.back());

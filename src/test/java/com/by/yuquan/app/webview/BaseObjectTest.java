@@ -43,6 +43,8 @@ public class BaseObjectTest extends BackendTest {
 
         JSONObject token = new JSONObject(call(webView, "receiveParams", "{\"data\":\"token\"}"));
         assertEquals(SharedPreferencesUtils.get(host, "TOKEN", ""), token.getString("data"));
+        String logo = new JSONObject(call(webView, "receiveParams", "{\"data\":\"appLogo\"}")).getString("data");
+        assertTrue(logo.startsWith("data:image/png;base64,"));
 
         call(webView, "clipBoard", "{\"data\":{\"value\":\"UQ1001\"}}");
         assertEquals("UQ1001", ((ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText());

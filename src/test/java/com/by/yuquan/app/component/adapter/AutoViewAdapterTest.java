@@ -40,7 +40,7 @@ public class AutoViewAdapterTest extends BackendTest {
         picture.performClick();
         Activity page = screens.open();
         assertEquals(AutoCreateActivity.class, page.getClass());
-        assertTrue(settleUntil(() -> texts(page).startsWith("新人专区\n新人专享 好物低至9.9\n服饰\n夏季上新\n居家\n"), 5000));
+        assertTrue(settleUntil(() -> texts(page).startsWith("返回\n新人专区\n新人专享 好物低至9.9\n服饰\n夏季上新\n居家\n"), 5000));
     }
 
     /** The shown view with this id (the home tab has one too). */

@@ -65,7 +65,7 @@ public class HomeTabLayoutSearchFragmentTest extends BackendTest {
         settle(600); // one click each half second (ClickUtils)
         MyPage.tap(main, nav);
         Activity page = screens.open();
-        assertTrue(settleUntil(() -> texts(page).startsWith(tabs), 5000));
+        assertTrue(settleUntil(() -> texts(page).startsWith("返回\n" + tabs), 5000));
         return page;
     }
 

@@ -34,7 +34,7 @@ public class MyShakeCouponModuleFragmentTest extends BackendTest {
         Screens screens = new Screens();
         Activity list = WebRun.open(screens.launch(), "", "4");
         assertEquals(MyShakeCouponModuleActivity.class, list.getClass());
-        assertTrue(settleUntil(() -> texts(list).startsWith("抖券视频\n家居\n美食\n") && texts(list).contains("抽纸原木纸巾24包整箱"), 5000));
+        assertTrue(settleUntil(() -> texts(list).startsWith("返回\n抖券视频\n家居\n美食\n") && texts(list).contains("抽纸原木纸巾24包整箱"), 5000));
         assertFalse("Taobao goods only", texts(list).contains("陶瓷饭碗家用4只装"));
         assertFalse("goods with a video only", texts(list).contains("不锈钢保温杯大容量500ml"));
 
