@@ -22,6 +22,7 @@ import cn.jzvd.JzvdStd;
  */
 public class VodPlayerActivity extends ByLiveBaseActivity {
     private final ArrayList goods = new ArrayList();
+    private boolean destroyed;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,6 +42,7 @@ public class VodPlayerActivity extends ByLiveBaseActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (destroyed) return;
                                 HashMap data = (HashMap) result.get("data");
                                 player.setUp(String.valueOf(data.get("video_url")), String.valueOf(data.get("slogan")));
                                 player.startVideo();
@@ -74,6 +76,7 @@ public class VodPlayerActivity extends ByLiveBaseActivity {
 
     @Override
     protected void onDestroy() {
+        destroyed = true;
         Jzvd.releaseAllVideos();
         super.onDestroy();
     }
