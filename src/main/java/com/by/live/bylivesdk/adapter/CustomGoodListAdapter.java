@@ -104,6 +104,7 @@ public class CustomGoodListAdapter extends BaseLiveListAdapter {
         if (StringUtils.isEmpty(String.valueOf(((HashMap) list.get(position)).get("coupon_money")))) {
             holder.goods_coupon_money.setVisibility(View.INVISIBLE);
         } else {
+            holder.goods_coupon_money.setVisibility(View.VISIBLE);
             holder.goods_coupon_money.setText("券 ￥" + ((HashMap) list.get(position)).get("coupon_money"));
         }
 
