@@ -221,6 +221,7 @@ public class CustomLiveHistoryListAdapter extends BaseLiveListAdapter {
 
 
         if (data.size() > 0) {
+            view_holdr.search_result_left_layout.setVisibility(View.VISIBLE);
             if (data.size() > 1) {
                 String video_view_num = String.valueOf(((HashMap) data.get(1)).get("video_view_num"));
                 String vid = String.valueOf(((HashMap) data.get(1)).get("id"));
