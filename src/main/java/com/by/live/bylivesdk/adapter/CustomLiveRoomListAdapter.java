@@ -108,6 +108,7 @@ public class CustomLiveRoomListAdapter extends BaseLiveListAdapter {
                 Log.i("------------","计算网格错误");
             }
             if(item_list.size()>0){
+                ((ViewGrideHolder)holder).search_result_left_layout.setVisibility(View.VISIBLE);
                 if(item_list.size()>1){
                     ((ViewGrideHolder)holder).search_result_right_layout.setVisibility(View.VISIBLE);
                 }else{
