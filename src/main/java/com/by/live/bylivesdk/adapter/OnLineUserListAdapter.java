@@ -108,6 +108,12 @@ public class OnLineUserListAdapter extends BaseLiveListAdapter {
                     .fallback(ImageUtils.getDefault_img(mContext, R.mipmap.default_img))//当要加载的url为null的情况
                     .error(ImageUtils.getFailure_img(mContext, R.mipmap.default_img))//加载失败
                     .into(viewItemHolder.online_logo);
+        } else {
+            Glide.with(mContext)
+                    .load((String) null)
+                    .apply(options)
+                    .fallback(ImageUtils.getDefault_img(mContext, R.mipmap.default_img))//当要加载的url为null的情况
+                    .into(viewItemHolder.online_logo);
         }
     }
 
