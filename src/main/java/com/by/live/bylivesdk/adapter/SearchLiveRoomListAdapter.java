@@ -150,6 +150,7 @@ public class SearchLiveRoomListAdapter extends BaseLiveListAdapter {
 			}
 
 			if(childList.size()>0){
+				((ViewGrideHolder)holder).search_result_left_layout.setVisibility(View.VISIBLE);
 				if(childList.size()>1){
 					((ViewGrideHolder)holder).search_result_right_layout.setVisibility(View.VISIBLE);
 				}else{
@@ -363,6 +364,7 @@ public class SearchLiveRoomListAdapter extends BaseLiveListAdapter {
 		if(StringUtils.isEmpty(String.valueOf(((HashMap) list.get(position)).get("coupon_money")))){
 			holder.goods_coupon_money.setVisibility(View.INVISIBLE);
 		}else{
+			holder.goods_coupon_money.setVisibility(View.VISIBLE);
 			holder.goods_coupon_money.setText("券 ￥"+String.valueOf(((HashMap) list.get(position)).get("coupon_money")));
 		}
 
