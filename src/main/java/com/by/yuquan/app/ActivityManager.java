@@ -557,7 +557,7 @@ public class ActivityManager {
 		}else if(String.valueOf(linked.get("url")).contains("/list")) {
 			Intent intent = ((Activity) context).getIntent();
 			Map<String, String> map = urlSplit(String.valueOf(linked.get("url")));
-			intent.putExtra("type",Integer.valueOf(map.get("type")));
+			intent.putExtra("type",map.get("type"));
 			intent.putExtra("name",map.get("title"));
 			intent.putExtra("CenterTitle",true);
 			intent.putExtra("cid",map.get("cid"));
@@ -1727,6 +1727,7 @@ public class ActivityManager {
 		if(linked == null){
 			return;
 		}
+		this.context=context;
 		long time = System.currentTimeMillis();
 		if(time - mLastClickTime > 1000) {
 			mLastClickTime = time;
@@ -2009,7 +2010,7 @@ public class ActivityManager {
 		} else if (!TextUtils.isEmpty(id) && url.contains("tmall") && url.contains("detail")) {
 			getGoodsInfo(12,id);
 			return true;
-		} else if (url.contains("jd") && url.contains("product")) {
+		} else if (url.contains("jd") && url.contains("product") && url.contains(".html")) {
 			id=url.substring(url.lastIndexOf("/")+1,url.indexOf(".html"));
 			getGoodsInfo(21,id);
 			return true;
