@@ -167,8 +167,6 @@ public class AppApplication extends Application {
                 JVerificationInterface.setDebugMode(ISDUG);
                 ZoomMediaLoader.getInstance().init(new TestImageLoader());
                 getConfigInfo();
-                //解决65536
-                MultiDex.install(instance);
                 initJPush();
                 initImageLoader();
                 try {              //数据库初始化
@@ -214,6 +212,8 @@ public class AppApplication extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
+        //解决65536
+        MultiDex.install(this);
         moduleApplication = getModuleApplicationInstance(this);
 
         /**
