@@ -602,7 +602,7 @@ public class WelComeActivity extends Activity {
 
             @Override
             public void fail(HashMap msg) {
-                if (!config_1_isOK) {
+                if (!homegoodchannel_isok) {
                     // 不管是什么错误信息 就错误走次数，10次错误 程序退出
                     ERROR_NUM++;
                     if (ERROR_NUM == 10) {
