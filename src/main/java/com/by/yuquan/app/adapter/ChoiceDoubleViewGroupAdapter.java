@@ -2,6 +2,7 @@ package com.by.yuquan.app.adapter;
 
 import android.content.Context;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,7 +59,7 @@ public class ChoiceDoubleViewGroupAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return 2;
+        return (list == null || list.isEmpty()) ? 2 : Math.min(2, list.size());
     }
 
     @Override
@@ -109,7 +110,7 @@ public class ChoiceDoubleViewGroupAdapter extends BaseAdapter {
                     .skipMemoryCache(false)
                     .transform(new CenterCropRoundCornerTransform(ScreenTools.instance(mContext).dip2px(3)));
             String image = list.get(position).getImage();
-            GlideUrl glideUrl = new GlideUrl(image, new LazyHeaders.Builder()
+            GlideUrl glideUrl = TextUtils.isEmpty(image) ? null : new GlideUrl(image, new LazyHeaders.Builder()
                     .build());
             Glide.with(mContext)
                     .load(glideUrl)
@@ -176,7 +177,7 @@ public class ChoiceDoubleViewGroupAdapter extends BaseAdapter {
                         .skipMemoryCache(false)
                         .transform(new CenterCropRoundCornerTransform(ScreenTools.instance(mContext).dip2px(3)));
                 String image = list.get(poistion).getImage();
-                GlideUrl glideUrl = new GlideUrl(image, new LazyHeaders.Builder()
+                GlideUrl glideUrl = TextUtils.isEmpty(image) ? null : new GlideUrl(image, new LazyHeaders.Builder()
                         .build());
                 Glide.with(mContext)
                         .load(glideUrl)
