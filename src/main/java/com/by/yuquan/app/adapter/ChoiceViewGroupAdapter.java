@@ -2,6 +2,7 @@ package com.by.yuquan.app.adapter;
 
 import android.content.Context;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,7 +66,7 @@ public class ChoiceViewGroupAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return 3;
+        return (list == null || list.isEmpty()) ? 3 : Math.min(3, list.size());
     }
 
     @Override
@@ -121,7 +122,7 @@ public class ChoiceViewGroupAdapter extends BaseAdapter {
                     .skipMemoryCache(false)
                     .transform(new CenterCropRoundCornerTransform(ScreenTools.instance(mContext).dip2px(3)));
             String image = list.get(position).getImage();
-            GlideUrl glideUrl = new GlideUrl(image, new LazyHeaders.Builder()
+            GlideUrl glideUrl = TextUtils.isEmpty(image) ? null : new GlideUrl(image, new LazyHeaders.Builder()
                     .build());
             Glide.with(mContext)
                     .load(glideUrl)
@@ -189,7 +190,7 @@ public class ChoiceViewGroupAdapter extends BaseAdapter {
                         .skipMemoryCache(false)
                         .transform(new CenterCropRoundCornerTransform(ScreenTools.instance(mContext).dip2px(3)));
                 String image = list.get(poistion).getImage();
-                GlideUrl glideUrl = new GlideUrl(image, new LazyHeaders.Builder()
+                GlideUrl glideUrl = TextUtils.isEmpty(image) ? null : new GlideUrl(image, new LazyHeaders.Builder()
                         .build());
                 Glide.with(mContext)
                         .load(glideUrl)
