@@ -118,6 +118,12 @@ public class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.Vi
     public void onBindViewHolder(@NonNull CollectionAdapter.ViewHolder viewHolder, int i) {
         viewHolder.home_tuijian_sc_jiage.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         viewHolder.shopName_layout.setVisibility(View.INVISIBLE);
+        viewHolder.itemView.setVisibility(View.VISIBLE);
+        viewHolder.yuguzhuang.setVisibility(View.VISIBLE);
+        viewHolder.shengjizhuang.setVisibility(View.VISIBLE);
+        viewHolder.goods_coupon_money.setVisibility(View.VISIBLE);
+        viewHolder.goods_coupon_money_layout.setVisibility(View.VISIBLE);
+        viewHolder.good_yishou.setVisibility(View.VISIBLE);
         //判断是否在编辑模式下
         viewHolder.collectiond_checkbox.setOnClickListener(new MyOnClickListener(i, viewHolder.collectiond_checkbox));
 
