@@ -19,6 +19,7 @@ import com.bumptech.glide.load.model.LazyHeaders;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.by.yuquan.app.R;
 import com.by.yuquan.app.base.CenterCropRoundCornerTransform;
@@ -91,9 +92,13 @@ public class ComposeGridViewGroupAdapter extends BaseAdapter {
 		GlideUrl glideUrl = new GlideUrl( url, new LazyHeaders.Builder().build());
 
 		RequestBuilder requestBuilder = null;
-		requestBuilder = Glide.with(mContext).load(glideUrl).skipMemoryCache(false);
+		requestBuilder = Glide.with(mContext).load(glideUrl).apply(options).skipMemoryCache(false);
 
-		requestBuilder.into(new SimpleTarget<Drawable>() {
+		if(finalViewHolder.target != null){
+			Glide.with(mContext).clear(finalViewHolder.target);
+			finalViewHolder.img_list.setBackground(null);
+		}
+		finalViewHolder.target = requestBuilder.into(new SimpleTarget<Drawable>() {
 			@Override
 			public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
 				int width =  resource.getIntrinsicWidth();
@@ -120,6 +125,7 @@ public class ComposeGridViewGroupAdapter extends BaseAdapter {
 	class ViewHolder{
 		LinearLayout ll_compose_item;
 		ImageView img_list;
+		Target<?> target;
 	}
 
 	public interface OnResetGridView{
