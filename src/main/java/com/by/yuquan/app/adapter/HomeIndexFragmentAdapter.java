@@ -251,7 +251,7 @@ public class HomeIndexFragmentAdapter extends RecyclerView.Adapter<HomeIndexFrag
 								intent.setClass(context, ShopPddInfoactivity.class);
 								break;
 							default:
-								break;
+								return;
 						}
 						intent.putExtra("good",(HashMap)list.get(position));
 						context.startActivity(intent);
