@@ -140,6 +140,7 @@ public class HomeIndexFragmentAdapter2 extends RecyclerView.Adapter<HomeIndexFra
             //店铺名称
             if (!TextUtils.isEmpty(shopName)) {
                 viewHolder.shopName.setText(shopName);
+                viewHolder.shopName.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.shopName.setVisibility(View.GONE);
             }
@@ -160,7 +161,8 @@ public class HomeIndexFragmentAdapter2 extends RecyclerView.Adapter<HomeIndexFra
                         case 21:
                             intent.setClass(context, ShopJingDongInfoactivity.class);
                             break;
-
+                        default:
+                            return;
                     }
                     intent.putExtra("good", (HashMap) list.get(i));
                     context.startActivity(intent);
