@@ -19,6 +19,7 @@ import com.by.yuquan.app.R;
 import com.by.yuquan.app.base.CenterCropRoundCornerTransform;
 import com.by.yuquan.base.ImageUtils;
 import com.by.yuquan.base.ScreenTools;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -77,7 +78,7 @@ public class HomeTuijianAdapter extends BaseAdapter {
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .skipMemoryCache(false);
         requestOptions = requestOptions.transform(new CenterCropRoundCornerTransform(ScreenTools.instance(mContext).dip2px(3)));
-        GlideUrl glideUrl = new GlideUrl(String.valueOf(((JsonObject) list.get(position)).get("thumb")), new LazyHeaders.Builder()
+        GlideUrl glideUrl = new GlideUrl(asText(((JsonObject) list.get(position)).get("thumb")), new LazyHeaders.Builder()
                 .build());
         Glide
                 .with(mContext)
@@ -106,13 +107,17 @@ public class HomeTuijianAdapter extends BaseAdapter {
                 viewHolder.form_shop_logo.setBackgroundResource(R.mipmap.taobao_icon);
                 break;
         }
-        viewHolder.goods_title.setText(String.valueOf(((JsonObject) list.get(position)).get("title")));
-        viewHolder.home_tuijian_jiage.setText(String.valueOf(((JsonObject) list.get(position)).get("coupon_price")));
-        viewHolder.home_tuijian_sc_jiage.setText(String.valueOf(((JsonObject) list.get(position)).get("zk_final_price")));
-        viewHolder.good_yishou.setText("已售:" + ((JsonObject) list.get(position)).get("volume"));
-        viewHolder.goods_coupon_money.setText(((JsonObject) list.get(position)).get("coupon_money") + "元券");
+        viewHolder.goods_title.setText(asText(((JsonObject) list.get(position)).get("title")));
+        viewHolder.home_tuijian_jiage.setText(asText(((JsonObject) list.get(position)).get("coupon_price")));
+        viewHolder.home_tuijian_sc_jiage.setText(asText(((JsonObject) list.get(position)).get("zk_final_price")));
+        viewHolder.good_yishou.setText("已售:" + asText(((JsonObject) list.get(position)).get("volume")));
+        viewHolder.goods_coupon_money.setText(asText(((JsonObject) list.get(position)).get("coupon_money")) + "元券");
 
         return convertView;
+    }
+
+    private String asText(JsonElement e) {
+        return e != null && e.isJsonPrimitive() ? e.getAsString() : String.valueOf(e);
     }
 
     class ViewHolder {
