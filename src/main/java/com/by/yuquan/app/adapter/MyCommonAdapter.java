@@ -23,6 +23,7 @@ public class MyCommonAdapter<T> extends CommonAdapter<T> {
 
     public MyCommonAdapter(Context context, int layoutId, List<T> datas) {
         super(context, layoutId, datas);
+        this.datas = datas;
     }
 
 
