@@ -265,6 +265,9 @@ public class MyDailyGoodsContentlAdapter extends MyCommonAdapter<HashMap> {
             items = (List<HashMap>) data.get("items");
         } catch (Exception e) {
         }
+        if (items == null) {
+            items = new ArrayList();
+        }
         // 图片点击监听
         MyOnClickListener mMyOnClickListener = new MyOnClickListener(data);
         holder.getView(R.id.iv_img_11).setOnClickListener(mMyOnClickListener);
@@ -299,6 +302,7 @@ public class MyDailyGoodsContentlAdapter extends MyCommonAdapter<HashMap> {
                 ((ImageView) ivs.get(0)).setVisibility(View.VISIBLE);
                 RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(ScreenTools.instance(mContext).dip2px(165), ScreenTools.instance(mContext).dip2px(200));
                 ((ImageView) ivs.get(0)).setLayoutParams(layoutParams1);
+                ((ImageView) ivs.get(0)).setTag("0");
             } else if (items.size() == 4) {// 4张图特殊处理1，2 和 3，4
                 RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(ScreenTools.instance(mContext).dip2px(110), ScreenTools.instance(mContext).dip2px(110));
                 for (int i = 0; i < items.size(); i++) {
@@ -951,6 +955,8 @@ public class MyDailyGoodsContentlAdapter extends MyCommonAdapter<HashMap> {
                             msg_content.what = 2;
                             msg_content.arg1 = posion;
                             handler.sendMessage(msg_content);
+                        } else {
+                            handler.sendEmptyMessage(-1);
                         }
                     } catch (Exception e) {
                         handler.sendEmptyMessage(-1);
