@@ -171,6 +171,9 @@ public class OrderListFragmentAdapter  extends RecyclerView.Adapter<OrderListFra
             @Override
             public void success(HashMap obj) {
                 HashMap data = (HashMap) obj.get("data");
+                if (data == null) {
+                    return;
+                }
                 Message msg=new Message();
                 msg.what=2;
                 msg.obj=data;
@@ -271,12 +274,16 @@ public class OrderListFragmentAdapter  extends RecyclerView.Adapter<OrderListFra
             holder.ygsy.setVisibility(View.GONE);
             holder.ll_ygsy.setVisibility(View.GONE);
         } else {
+            holder.ygsy.setVisibility(View.VISIBLE);
+            holder.ll_ygsy.setVisibility(View.VISIBLE);
             holder.ygsy.setText(String.valueOf(list.get(position).get("price")));
         }
         try {
             String reward = (String) list.get(position).get("settlement_at");
             if (TextUtils.isEmpty(reward) || "null".equals(reward)) {
                 holder.time.setVisibility(View.GONE);
+            } else {
+                holder.time.setVisibility(View.VISIBLE);
             }
             holder.time.setText(reward);
         } catch (Exception e) {
@@ -294,6 +301,8 @@ public class OrderListFragmentAdapter  extends RecyclerView.Adapter<OrderListFra
             holder.shopName.setVisibility(View.GONE);
             holder.shoLogo.setVisibility(View.GONE);
         } else {
+            holder.shopName.setVisibility(View.VISIBLE);
+            holder.shoLogo.setVisibility(View.VISIBLE);
             holder.shopName.setText(shop);
         }
         if (!TextUtils.isEmpty(String.valueOf(list.get(position).get("created_at")))) {
@@ -303,6 +312,7 @@ public class OrderListFragmentAdapter  extends RecyclerView.Adapter<OrderListFra
         if (TextUtils.isEmpty(nickname) || "null".equals(nickname)) {
             holder.orderFrom.setVisibility(View.GONE);
         } else {
+            holder.orderFrom.setVisibility(View.VISIBLE);
             holder.orderFrom.setText("订单来源:" + nickname);
         }
         //设置平台
@@ -355,6 +365,7 @@ public class OrderListFragmentAdapter  extends RecyclerView.Adapter<OrderListFra
         }
         if (isshare == 0) {
             holder.shareBu.setVisibility(View.GONE);
+            holder.order_items_layout.setOnClickListener(null);
         } else {
             holder.shareBu.setVisibility(View.VISIBLE);
             holder.shareBu.setOnClickListener(new OnItemsClickLister(list.get(position)));//晒单
