@@ -125,7 +125,7 @@ public class SearchRsultListAdapter extends BaseAdapter {
         int BigPalistSize = 0;
         if (list.size() > 1 && isGride) {
             // 表格
-            int gridCount = list.size();
+            int gridCount = list.size() + 1;
             if (gridCount % 2 > 0) {
                 BigPalistSize = gridCount / 2 + 1;
             } else {
@@ -157,10 +157,10 @@ public class SearchRsultListAdapter extends BaseAdapter {
         List<Object> frontAndBack = list;
         try {
             int size = list.size();
-            int contentCount = size - (2 * position) >= 2 ? 2
-                    : size - (2 * position);
-            frontAndBack = list.subList(2 * position, contentCount
-                    + (2 * position));
+            int contentCount = size - (2 * position - 1) >= 2 ? 2
+                    : size - (2 * position - 1);
+            frontAndBack = list.subList(2 * position - 1, contentCount
+                    + (2 * position - 1));
         } catch (Exception e) {
             Log.i("------------", "计算网格错误");
         }
@@ -304,6 +304,7 @@ public class SearchRsultListAdapter extends BaseAdapter {
                                ViewGrideHolder gridHolder) {
         if (frontAndBack.size() > 0) {
             if (frontAndBack.size() > 1) {
+                gridHolder.search_result_right_layout.setVisibility(View.VISIBLE);
                 gridHolder.search_result_yj.setText("￥"
                         + ((HashMap) frontAndBack.get(0)).get("zk_final_price"));
                 gridHolder.search_result_yj_1.setText("￥"
@@ -385,10 +386,12 @@ public class SearchRsultListAdapter extends BaseAdapter {
                 gridHolder.search_result_logo_fxz_1.setText("分享赚:"
                         + ((HashMap) frontAndBack.get(1)).get("commission_money"));
                 int type = 11;
+                int type1 = 11;
                 try {
                     type = Double.valueOf("" + ((HashMap) frontAndBack.get(0)).get("type")).intValue();
                     setShoFormLogo(type, gridHolder.shop_from);
-                    setShoFormLogo(type, gridHolder.shop_from_1);
+                    type1 = Double.valueOf("" + ((HashMap) frontAndBack.get(1)).get("type")).intValue();
+                    setShoFormLogo(type1, gridHolder.shop_from_1);
                 } catch (Exception e) {
                     Log.e("=", "--------error------");
                 }
@@ -420,9 +423,10 @@ public class SearchRsultListAdapter extends BaseAdapter {
                                 (HashMap) frontAndBack.get(0), type));
                 gridHolder.search_result_right_layout
                         .setOnClickListener(new MyListItemClick(
-                                (HashMap) frontAndBack.get(1), type));
+                                (HashMap) frontAndBack.get(1), type1));
 
             } else {
+                gridHolder.search_result_right_layout.setVisibility(View.INVISIBLE);
                 gridHolder.search_result_yj.setText("￥"
                         + ((HashMap) frontAndBack.get(0)).get("zk_final_price"));
                 gridHolder.search_result_yj.getPaint().setFlags(
@@ -455,8 +459,9 @@ public class SearchRsultListAdapter extends BaseAdapter {
                 gridHolder.search_result_yjsy.setText("预估收益￥"
                         + ((HashMap) frontAndBack.get(0)).get("commission_money"));
 
+                int type = 11;
                 try {
-                    int type = Double.valueOf("" + ((HashMap) frontAndBack.get(0)).get("type")).intValue();
+                    type = Double.valueOf("" + ((HashMap) frontAndBack.get(0)).get("type")).intValue();
                     setShoFormLogo(type, gridHolder.shop_from);
                 } catch (Exception e) {
                     Log.e("=", "--------error------");
@@ -479,7 +484,7 @@ public class SearchRsultListAdapter extends BaseAdapter {
 
                 gridHolder.search_result_left_layout
                         .setOnClickListener(new MyListItemClick(
-                                (HashMap) frontAndBack.get(0), 11));
+                                (HashMap) frontAndBack.get(0), type));
 
             }
         }
