@@ -184,6 +184,8 @@ public class SearchRsultListAdapter1 extends BaseGoodListAdapter {
                 final String origin_id_1 = String.valueOf(((HashMap)itemList.get(0)).get("origin_id"));
                 if(TextUtils.isEmpty(origin_id_1) || "null".equals(origin_id_1)) {
                     holder.search_result_left_layout.setVisibility(View.GONE);
+                }else {
+                    holder.search_result_left_layout.setVisibility(View.VISIBLE);
                 }
                 final String origin_id_2 = String.valueOf(((HashMap)itemList.get(1)).get("origin_id"));
                 if(TextUtils.isEmpty(origin_id_2) || "null".equals(origin_id_2)) {
@@ -356,6 +358,8 @@ public class SearchRsultListAdapter1 extends BaseGoodListAdapter {
                 final String origin_id = String.valueOf(((HashMap)itemList.get(0)).get("origin_id"));
                 if(TextUtils.isEmpty(origin_id) || "null".equals(origin_id)) {
                     holder.search_result_left_layout.setVisibility(View.GONE);
+                }else {
+                    holder.search_result_left_layout.setVisibility(View.VISIBLE);
                 }
                 String zk_final_price = String.valueOf(((HashMap)itemList.get(0)).get("zk_final_price"));
                 if (!TextUtils.isEmpty(zk_final_price) && !"null".equals(zk_final_price)) {
@@ -509,6 +513,8 @@ public class SearchRsultListAdapter1 extends BaseGoodListAdapter {
             final String origin_id = String.valueOf(((HashMap)list.get(position)).get("origin_id"));
             if(TextUtils.isEmpty(origin_id) || "null".equals(origin_id)) {
                 holder.item_Layout.setVisibility(View.GONE);
+            }else {
+                holder.item_Layout.setVisibility(View.VISIBLE);
             }
             com.bumptech.glide.request.RequestOptions mRequestoOption = com.bumptech.glide.request.RequestOptions.bitmapTransform(new RoundedCorners(ScreenTools.instance(mContext).dip2px(3)))
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE).skipMemoryCache(true).override(300, 300)
@@ -562,6 +568,7 @@ public class SearchRsultListAdapter1 extends BaseGoodListAdapter {
                 holder.good_yishou.setVisibility(View.INVISIBLE);
             }else {
                 holder.good_yishou.setText("已售:"+((HashMap)list.get(position)).get("volume"));
+                holder.good_yishou.setVisibility(View.VISIBLE);
             }
             if(type == 41 || type == 51) {
                 holder.good_yishou.setVisibility(View.GONE);
