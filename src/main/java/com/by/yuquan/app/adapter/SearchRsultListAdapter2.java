@@ -216,6 +216,8 @@ public class SearchRsultListAdapter2 extends BaseGoodListAdapter {
                         String origin_id2 = String.valueOf(((HashMap) data.get(1)).get("origin_id"));
                         if(TextUtils.isEmpty(origin_id1) || "null".equals(origin_id1)){
                             viewHolder.search_result_left_layout.setVisibility(View.GONE);
+                        }else{
+                            viewHolder.search_result_left_layout.setVisibility(View.VISIBLE);
                         }
                         if(TextUtils.isEmpty(origin_id2) || "null".equals(origin_id2)){
                             viewHolder.search_result_right_layout.setVisibility(View.INVISIBLE);
@@ -329,11 +331,13 @@ public class SearchRsultListAdapter2 extends BaseGoodListAdapter {
                         String level_commission_money2 = String.valueOf(((HashMap) data.get(1)).get("level_commission_money"));
                         if (!TextUtils.isEmpty(level_commission_money1) && !"0".equals(level_commission_money1) && !"0.0".equals(level_commission_money1) && !"0.00".equals(level_commission_money1)) {
                             viewHolder.shengjizhuang.setText("升级赚￥" + PriceUtils.RemoveZero(level_commission_money1));
+                            viewHolder.shengjizhuang.setVisibility(View.VISIBLE);
                         } else {
                             viewHolder.shengjizhuang.setVisibility(View.GONE);
                         }
                         if (!TextUtils.isEmpty(level_commission_money2) && !"0".equals(level_commission_money2) && !"0.0".equals(level_commission_money2) && !"0.00".equals(level_commission_money2)) {
                             viewHolder.shengjizhuang_1.setText("升级赚￥" + PriceUtils.RemoveZero(level_commission_money2));
+                            viewHolder.shengjizhuang_1.setVisibility(View.VISIBLE);
                         } else {
                             viewHolder.shengjizhuang_1.setVisibility(View.GONE);
                         }
@@ -431,6 +435,8 @@ public class SearchRsultListAdapter2 extends BaseGoodListAdapter {
                     String origin_id1 = String.valueOf(((HashMap) data.get(0)).get("origin_id"));
                     if(TextUtils.isEmpty(origin_id1) || "null".equals(origin_id1)){
                         viewHolder.search_result_left_layout.setVisibility(View.GONE);
+                    }else{
+                        viewHolder.search_result_left_layout.setVisibility(View.VISIBLE);
                     }
                     String zk_final_price1 = String.valueOf(((HashMap) data.get(0)).get("zk_final_price"));
                     if (!TextUtils.isEmpty(zk_final_price1) && !"null".equals(zk_final_price1)) {
@@ -501,6 +507,7 @@ public class SearchRsultListAdapter2 extends BaseGoodListAdapter {
                     String level_commission_money1 = String.valueOf(((HashMap) data.get(0)).get("level_commission_money"));
                     if (!TextUtils.isEmpty(level_commission_money1) && !"0".equals(level_commission_money1) && !"0.0".equals(level_commission_money1) && !"0.00".equals(level_commission_money1)) {
                         viewHolder.shengjizhuang.setText("升级赚￥" + PriceUtils.RemoveZero(level_commission_money1));
+                        viewHolder.shengjizhuang.setVisibility(View.VISIBLE);
                     } else {
                         viewHolder.shengjizhuang.setVisibility(View.GONE);
                     }
@@ -578,6 +585,8 @@ public class SearchRsultListAdapter2 extends BaseGoodListAdapter {
             final String origin_id = String.valueOf(((HashMap) list.get(position)).get("origin_id"));
             if(TextUtils.isEmpty(origin_id) || "null".equals(origin_id)){
                 viewHolder.item_Layout.setVisibility(View.GONE);
+            }else{
+                viewHolder.item_Layout.setVisibility(View.VISIBLE);
             }
             int wh = 300;
             int corners = 5; // 圆角
@@ -632,6 +641,7 @@ public class SearchRsultListAdapter2 extends BaseGoodListAdapter {
                 viewHolder.good_yishou.setVisibility(View.INVISIBLE);
             }else{
                 viewHolder.good_yishou.setText("已售:"+((HashMap) list.get(position)).get("volume"));
+                viewHolder.good_yishou.setVisibility(View.VISIBLE);
             }
              if(type == 41 || type == 51){
                  viewHolder.good_yishou.setVisibility(View.INVISIBLE);
@@ -646,6 +656,7 @@ public class SearchRsultListAdapter2 extends BaseGoodListAdapter {
               viewHolder.shengjizhuang.setVisibility(View.INVISIBLE);
           }else{
               viewHolder.shengjizhuang.setText("升级赚￥"+level_commission_money);
+              viewHolder.shengjizhuang.setVisibility(View.VISIBLE);
           }
             String shopName2 = "";
             try{
