@@ -267,12 +267,12 @@ public class SearchRsultListAdapter_youlove extends RecyclerView.Adapter {
             List<Object> temList = list;
             try {
                 int count =0;
-                if((list.size()-i*2) >=2){
+                if((list.size()-(i*2-1)) >=2){
                     count=2;
                 }else{
-                    count=list.size()-i*2;
+                    count=list.size()-(i*2-1);
                 }
-                temList = list.subList(i*2-2,i*2+count-2);
+                temList = list.subList(i*2-1,i*2+count-1);
             }catch (Exception e){
                 Log.i("------------","计算网格错误");
             }
@@ -297,7 +297,7 @@ public class SearchRsultListAdapter_youlove extends RecyclerView.Adapter {
             if (list.size() % 2 > 0) {
                 return (list.size() / 2) + 1;
 
-            } else return list.size() / 2;
+            } else return list.size() / 2 + 1;
         } else return list.size();
     }
 
@@ -438,12 +438,13 @@ public class SearchRsultListAdapter_youlove extends RecyclerView.Adapter {
                     viewHolder.shengjizhuang.setVisibility(View.GONE);
                 } else {
                     viewHolder.shengjizhuang.setText("升级赚￥" + temshengjiMoney_left);
-
+                    viewHolder.shengjizhuang.setVisibility(View.VISIBLE);
                 }
                 if (TextUtils.isEmpty(temshengjiMoney_right) || "0".equals(temshengjiMoney_right) || "0.0".equals(temshengjiMoney_right) || "0.00".equals(temshengjiMoney_right)) {
                     viewHolder.shengjizhuang_1.setVisibility(View.GONE);
                 } else {
                     viewHolder.shengjizhuang_1.setText("升级赚￥" + temshengjiMoney_right);
+                    viewHolder.shengjizhuang_1.setVisibility(View.VISIBLE);
 
                 }
                 viewHolder.search_result_logo_fxz.setText("分享赚:" + ((HashMap) datas.get(0)).get("commission_money"));
@@ -452,7 +453,7 @@ public class SearchRsultListAdapter_youlove extends RecyclerView.Adapter {
                 try {
                     type  = Double.valueOf(((Object) ((HashMap) datas.get(0)).get("type")) + "").intValue();
                     setShoFormLogo(type,viewHolder.shop_from);
-                    setShoFormLogo(type,viewHolder.shop_from_1);
+                    setShoFormLogo(Double.valueOf(((Object) ((HashMap) datas.get(1)).get("type")) + "").intValue(),viewHolder.shop_from_1);
                 } catch (Exception ex) {
                     Log.e("=", "--------error------");
 
@@ -486,19 +487,26 @@ public class SearchRsultListAdapter_youlove extends RecyclerView.Adapter {
                 }
                 if(!TextUtils.isEmpty(shopname_left)) {
                     viewHolder.shopName_1.setText(shopname_left);
+                    viewHolder.shopName_1.setVisibility(isShowShopName ? View.VISIBLE : View.GONE);
                 }else{
                     viewHolder.shopName_1.setVisibility(View.GONE);
                 }
 
                 if(!TextUtils.isEmpty(shopname_right)) {
                     viewHolder.shopName_2.setText(shopname_right);
+                    viewHolder.shopName_2.setVisibility(isShowShopName ? View.VISIBLE : View.GONE);
                 }else{
                     viewHolder.shopName_2.setVisibility(View.GONE);
                 }
 
 
                 viewHolder.search_result_left_layout.setOnClickListener(new MyListItemClick((HashMap)datas.get(0),type));
-                viewHolder.search_result_right_layout.setOnClickListener(new MyListItemClick((HashMap)datas.get(1),type));
+                int type_right=11;
+                try {
+                    type_right = Double.valueOf(((Object) ((HashMap) datas.get(1)).get("type")) + "").intValue();
+                } catch (Exception ex) {
+                }
+                viewHolder.search_result_right_layout.setOnClickListener(new MyListItemClick((HashMap)datas.get(1),type_right));
 
                 try{
                     String typeLeft= String.valueOf((( HashMap)(datas.get(0))).get("type"));
@@ -569,7 +577,7 @@ public class SearchRsultListAdapter_youlove extends RecyclerView.Adapter {
                     viewHolder.shengjizhuang.setVisibility(View.GONE);
                 } else {
                     viewHolder.shengjizhuang.setText("升级赚￥" + temshengjiMoney_left);
-
+                    viewHolder.shengjizhuang.setVisibility(View.VISIBLE);
                 }
                 //type    int 11淘宝 12天猫 21京东 31拼多多
                 try {
@@ -586,7 +594,12 @@ public class SearchRsultListAdapter_youlove extends RecyclerView.Adapter {
                 viewHolder.search_result_qhj.setText(((HashMap) datas.get(0)).get("coupon_price") + "");
                 viewHolder.search_result_yh.setText("已售:" + ((HashMap) datas.get(0)).get("volume"));
                 viewHolder.search_result_logo_fxz.setText("分享赚:" + ((HashMap) datas.get(0)).get("commission_money"));
-                viewHolder.search_result_left_layout.setOnClickListener(new MyListItemClick((HashMap)datas.get(0),11));
+                int type=11;
+                try {
+                    type = Double.valueOf(((Object) ((HashMap) datas.get(0)).get("type")) + "").intValue();
+                } catch (Exception ex) {
+                }
+                viewHolder.search_result_left_layout.setOnClickListener(new MyListItemClick((HashMap)datas.get(0),type));
 
                 String shopname_left ="";
                 try{
@@ -596,6 +609,7 @@ public class SearchRsultListAdapter_youlove extends RecyclerView.Adapter {
                 }
                 if(!TextUtils.isEmpty(shopname_left)) {
                     viewHolder.shopName_1.setText(shopname_left);
+                    viewHolder.shopName_1.setVisibility(isShowShopName ? View.VISIBLE : View.GONE);
                 }else{
                     viewHolder.shopName_1.setVisibility(View.GONE);
                 }
@@ -685,6 +699,7 @@ public class SearchRsultListAdapter_youlove extends RecyclerView.Adapter {
                 viewHolder.shengjizhuang.setVisibility(View.INVISIBLE);
             } else {
                 viewHolder.shengjizhuang.setText("升级赚￥" + temshengjiMoney);
+                viewHolder.shengjizhuang.setVisibility(View.VISIBLE);
             }
             String contentDes = String.valueOf(((HashMap) list.get(i)).get("description"));
             String contentShopName = "";
@@ -701,6 +716,7 @@ public class SearchRsultListAdapter_youlove extends RecyclerView.Adapter {
 
             if(!TextUtils.isEmpty(contentShopName)) {
                 viewHolder.shopName.setText(contentShopName);
+                viewHolder.shopName.setVisibility(isShowShopName ? View.VISIBLE : View.GONE);
             }else{
                 viewHolder.shopName.setVisibility(View.GONE);
             }
