@@ -1,6 +1,7 @@
 package com.by.yuquan.app.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -107,7 +108,7 @@ public class SeckillViewGroupAdapter extends BaseAdapter {
                 options = options.transform(new CenterCropRoundCornerTransform(ScreenTools.instance(mContext).dip2px(3)));
                 String image = list.get(i).getImage();
 
-                GlideUrl glideUrl = new GlideUrl(image, new LazyHeaders.Builder()
+                GlideUrl glideUrl = TextUtils.isEmpty(image) ? null : new GlideUrl(image, new LazyHeaders.Builder()
                         .build());
                 Glide.with(mContext)
                         .load(glideUrl)
