@@ -243,6 +243,8 @@ public class ShareAdapter_2 extends RecyclerView.Adapter<ShareAdapter_2.BaseView
             holder.top_img_layout.setLayoutParams(params);
             holder.down_img_layout.setLayoutParams(params_1);
             if (itemList.size() > 1) {
+                holder.checkBox.setOnCheckedChangeListener(null);
+                holder.checkBox_1.setOnCheckedChangeListener(null);
                 Glide.with(context)
                         .load(itemList.get(0).getImgUrl())
                         .into(holder.iamge);
@@ -339,6 +341,7 @@ public class ShareAdapter_2 extends RecyclerView.Adapter<ShareAdapter_2.BaseView
                     }
                 });
             } else {
+                holder.checkBox.setOnCheckedChangeListener(null);
                 Glide.with(context)
                         .load(itemList.get(0).getImgUrl())
                         .placeholder(ImageUtils.getDefault_img(context, R.mipmap.default_img)) /*占位图*/
