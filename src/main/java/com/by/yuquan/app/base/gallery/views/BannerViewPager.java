@@ -105,9 +105,9 @@ public class BannerViewPager extends RelativeLayout implements View.OnTouchListe
     protected void onVisibilityChanged(@NonNull View changedView, int visibility) {
         super.onVisibilityChanged(changedView, visibility);
         if (visibility == View.GONE) {
-            isRunning = false;
+            stopTimer();
         } else
-            isRunning = true;
+            startTimer();
     }
 
     @Override
