@@ -25,6 +25,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
     private int textSelectColor = 0xFFFF5847;
     private int textUnselectColor = 0xFF666666;
     protected ViewPager viewPager;
+    private PagerAdapter registeredAdapter;
     private int currentTab;
     private float currentPositionOffset;
 
@@ -55,10 +56,17 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
 
     public void setViewPager(ViewPager vp) {
         if (viewPager != null) viewPager.removeOnPageChangeListener(this);
+        if (registeredAdapter != null) {
+            registeredAdapter.unregisterDataSetObserver(adapterObserver);
+            registeredAdapter = null;
+        }
         viewPager = vp;
         viewPager.addOnPageChangeListener(this);
         PagerAdapter adapter = viewPager.getAdapter();
-        if (adapter != null) adapter.registerDataSetObserver(adapterObserver);
+        if (adapter != null) {
+            adapter.registerDataSetObserver(adapterObserver);
+            registeredAdapter = adapter;
+        }
         notifyDataSetChanged();
     }
 
