@@ -68,6 +68,7 @@ public class BannerView extends BaseVewLinearlayout implements View.OnClickListe
 
     public void setOnClickListener(OnClickListener onClickListener) {
         banner_clickListener = onClickListener;
+        super.setOnClickListener(this);
     }
 
     public void setBannerH(int bannerH) {
