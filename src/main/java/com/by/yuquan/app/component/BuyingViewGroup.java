@@ -80,6 +80,8 @@ public class BuyingViewGroup extends BaseVewLinearlayout {
 
     // 是否拦截滑动事件
     private boolean interceptTouch = true;
+    private Handler mRefreshHandler;
+    private Runnable mRefreshRunnable;
 
     public BuyingViewGroup(Context context) {
         super(context);
@@ -179,6 +181,9 @@ public class BuyingViewGroup extends BaseVewLinearlayout {
         ll_buyingtitle_bg.setBackground(BaseCreateViewImp.CreateGradientDrawable(new int[]{first,first},new float[]{rad,rad,rad,rad,0,0,0,0}));
         myselft_tools_gridview.setBackground(BaseCreateViewImp.CreateGradientDrawable(new int[]{end,end},new float[]{0,0,0,0,rad,rad,rad,rad}));
 
+        if (mRefreshHandler != null && mRefreshRunnable != null) {
+            mRefreshHandler.removeCallbacks(mRefreshRunnable);
+        }
         final Handler mHandler = new Handler();
         Runnable run = new Runnable() {
             @Override
@@ -204,6 +209,8 @@ public class BuyingViewGroup extends BaseVewLinearlayout {
                 mHandler.postDelayed(this, 1000*5);
             }
         };
+        mRefreshHandler = mHandler;
+        mRefreshRunnable = run;
         mHandler.postDelayed(run,100);
 
 
@@ -247,6 +254,23 @@ public class BuyingViewGroup extends BaseVewLinearlayout {
             }
         });
 
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mRefreshHandler != null && mRefreshRunnable != null) {
+            mRefreshHandler.removeCallbacks(mRefreshRunnable);
+            mRefreshHandler.postDelayed(mRefreshRunnable, 100);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mRefreshHandler != null && mRefreshRunnable != null) {
+            mRefreshHandler.removeCallbacks(mRefreshRunnable);
+        }
     }
 
     private void jumpLimitedTimeActivityPage(){
