@@ -431,7 +431,7 @@ public class ChoiceViewDoubleGroup extends BaseVewLinearlayout implements View.O
     public int postion_tag_2 = 0;
     public void updateData1View() {
         if (postion_tag_1 % 2 == 0) {
-            if (list.size() > 4) {
+            if (list.size() >= 4) {
                 listDatas.clear();
                 for (int i = 0; i < 4; i++) {
                     if (i >= 2) {
@@ -454,7 +454,7 @@ public class ChoiceViewDoubleGroup extends BaseVewLinearlayout implements View.O
                 gridViewAdapter.notifyDataSetChanged();
             }
         } else {
-            if (list.size() > 2) {
+            if (list.size() >= 2) {
                 listDatas.clear();
                 for (int i = 0; i < 2; i++) {
                     String img = String.valueOf(((HashMap) data.get(i)).get("thumb"));
@@ -483,7 +483,7 @@ public class ChoiceViewDoubleGroup extends BaseVewLinearlayout implements View.O
 
     public void updateData2View() {
         if (postion_tag_2 % 2 == 0) {
-            if (list1.size() > 4) {
+            if (list1.size() >= 4) {
                 listDatas1.clear();
                 for (int i = 0; i < 4; i++) {
                     if (i >= 2) {
@@ -507,7 +507,7 @@ public class ChoiceViewDoubleGroup extends BaseVewLinearlayout implements View.O
             }
             gridViewAdapter2.notifyDataSetChanged();
         } else {
-            if (list1.size() > 2) {
+            if (list1.size() >= 2) {
                 listDatas1.clear();
                 gridViewAdapter2.notifyDataSetChanged();
                 for (int i = 0; i < 2; i++) {
@@ -544,7 +544,7 @@ public class ChoiceViewDoubleGroup extends BaseVewLinearlayout implements View.O
         String[] keyvalue = temp.split("&");
 
         for (String str : keyvalue) {
-            if (str.contains(name)) {
+            if (str.startsWith(name + "=")) {
                 result = str.replace(name + "=", "");
                 break;
             }
