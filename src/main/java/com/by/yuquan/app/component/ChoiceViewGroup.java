@@ -252,7 +252,7 @@ public class ChoiceViewGroup extends BaseVewLinearlayout implements View.OnClick
 	// alternates between goods 3..5 and goods 0..2 on each call
 	public void updateDataView(){
 		if(postion_tag%2==0){
-			if(list.size()>6){
+			if(list.size()>=6){
 				listDatas.clear();
 				for(int i=0;i<6;i++){
 					if(i>=3){
@@ -277,7 +277,7 @@ public class ChoiceViewGroup extends BaseVewLinearlayout implements View.OnClick
 
 			}
 		}else{
-			if(list.size()>3){
+			if(list.size()>=3){
 				listDatas.clear();
 				for(int i=0;i<3;i++){
 					    String img=String.valueOf(((HashMap) (data.get(i))).get("thumb"));
@@ -309,7 +309,7 @@ public class ChoiceViewGroup extends BaseVewLinearlayout implements View.OnClick
 		String tag="";
 
 		for(String p:paramsArr){
-			if(p.contains(paraName)){
+			if(p.startsWith(paraName+"=")){
 				tag=p;
 				break;
 			}
