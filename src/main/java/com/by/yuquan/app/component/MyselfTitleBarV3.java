@@ -142,11 +142,11 @@ public class MyselfTitleBarV3 extends BaseVewLinearlayout {
                             if (info != null && info.size() > 0) {
                                 //保存用户信息
                                 SharedPreferencesUtils.put(mContext, "USERINFO", new Gson().toJson(info));
-                                String pay_password = String.valueOf(info.get("pay_password"));
-                                String invite_code = String.valueOf(info.get("invite_code"));
+                                String pay_password = info.get("pay_password") == null ? "" : String.valueOf(info.get("pay_password"));
+                                String invite_code = info.get("invite_code") == null ? "" : String.valueOf(info.get("invite_code"));
                                 String isTopLevel = String.valueOf(info.get("isTopLevel"));
-                                String lv = String.valueOf(info.get("lv"));
-                                String lv_logo = String.valueOf(info.get("lv_logo"));
+                                String lv = info.get("lv") == null ? "" : String.valueOf(info.get("lv"));
+                                String lv_logo = info.get("lv_logo") == null ? "" : String.valueOf(info.get("lv_logo"));
                                 //保存用户信息
                                 SharedPreferencesUtils.put(mContext, "PAY_PASSWORD", TextUtils.isEmpty(pay_password) ? "0" : pay_password);
                                 SharedPreferencesUtils.put(mContext, "INVITE_CODE", TextUtils.isEmpty(invite_code) ? "" : invite_code);
@@ -235,9 +235,9 @@ public class MyselfTitleBarV3 extends BaseVewLinearlayout {
                     .fallback(R.mipmap.userlogo_default)
                     .into(userLogo);
         }
-        String nickname = String.valueOf(userinfo.get("nickname"));
+        String nickname = userinfo.get("nickname") == null ? "" : String.valueOf(userinfo.get("nickname"));
         if (TextUtils.isEmpty(nickname)) {
-            String mobile = String.valueOf(userinfo.get("mobile"));
+            String mobile = userinfo.get("mobile") == null ? "" : String.valueOf(userinfo.get("mobile"));
             nickname = TextUtils.isEmpty(mobile) ? "暂无昵称" : mobile;
         }
         tvName.setText(nickname);
