@@ -48,6 +48,8 @@ public class SeckillViewGroup extends BaseVewLinearlayout implements View.OnClic
 
 
     private Handler handler;
+    private Handler mHandler = new Handler();
+    private Runnable mRefreshRunnable;
 
     private TextView tv5;
     private TextView tv6;
@@ -196,8 +198,10 @@ public class SeckillViewGroup extends BaseVewLinearlayout implements View.OnClic
 
         //每个5秒刷新一次
 
-        Handler mHandler = new Handler();
-        mHandler.postDelayed(new Runnable() {
+        if (mRefreshRunnable != null) {
+            mHandler.removeCallbacks(mRefreshRunnable);
+        }
+        mRefreshRunnable = new Runnable() {
 
             @Override
             public void run() {
@@ -323,7 +327,8 @@ public class SeckillViewGroup extends BaseVewLinearlayout implements View.OnClic
 
                 mHandler.postDelayed(this, 5000);
             }
-        }, 100);
+        };
+        mHandler.postDelayed(mRefreshRunnable, 100);
 
 
             gridViewAdapter = new SeckillViewGroupAdapter(getContext(), listDatas);
@@ -609,6 +614,23 @@ public class SeckillViewGroup extends BaseVewLinearlayout implements View.OnClic
 
     @Override
     public void onClick(View v) {
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mRefreshRunnable != null) {
+            mHandler.removeCallbacks(mRefreshRunnable);
+            mHandler.postDelayed(mRefreshRunnable, 100);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mRefreshRunnable != null) {
+            mHandler.removeCallbacks(mRefreshRunnable);
+        }
+        super.onDetachedFromWindow();
     }
 
     //返回距离当天指定整点的毫秒时间
