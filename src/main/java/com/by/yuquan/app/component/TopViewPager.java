@@ -92,6 +92,7 @@ public class TopViewPager extends BaseVewLinearlayout implements View.OnClickLis
 
     public void setOnClickListener(android.view.View.OnClickListener listener) {
         this.clickListener = listener;
+        super.setOnClickListener(this);
     }
 
     @Override
@@ -128,7 +129,9 @@ public class TopViewPager extends BaseVewLinearlayout implements View.OnClickLis
             }
         });
 
-        EventBus.getDefault().register(this);
+        if(!EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().register(this);
+        }
         menu_gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -188,6 +191,22 @@ public class TopViewPager extends BaseVewLinearlayout implements View.OnClickLis
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if(home_tablayout != null && !EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if(EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserEvent(android.os.Message action) {
@@ -206,7 +225,7 @@ public class TopViewPager extends BaseVewLinearlayout implements View.OnClickLis
             case 11://首页选中
                 if(home_tablayout.getCurrentItem() !=0){
                     home_tablayout.setCurrentItem(0);;
-                }else{
+                }else if(!fragmentList.isEmpty()){
                     fragmentList.get(0).scroLlToTop();
                 }
 
