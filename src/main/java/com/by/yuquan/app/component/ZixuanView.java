@@ -56,6 +56,8 @@ public class ZixuanView extends BaseVewLinearlayout implements View.OnClickListe
     public ZixuanView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.home_zixuan_layout, this);
+        initHandler();
+        initView();
     }
 
     public ZixuanView(Context context, AttributeSet attrs, int defStyleAttr) {
