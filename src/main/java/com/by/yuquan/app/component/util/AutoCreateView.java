@@ -288,9 +288,18 @@ public class AutoCreateView extends BaseCreateViewImp {
                 RelativeLayout.LayoutParams rePL =  new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT);
                 relativeLayoutT.setLayoutParams(rePL);
                 TextView textView = new TextView(context);
-                int paddingInt = Integer.valueOf(String.valueOf(((LinkedTreeMap) data.get("params")).get("padding"))) ;
+                int paddingInt = 0 ;
+                try{
+                    paddingInt = Double.valueOf(String.valueOf(((LinkedTreeMap) data.get("params")).get("padding"))).intValue() ;
+                }catch (Exception e){
+
+                }
                 int p2 = ScreenTools.instance(context).dip2px(paddingInt);
-                textView.setTextSize(Integer.valueOf(String.valueOf(((LinkedTreeMap) data.get("params")).get("size"))));
+                try{
+                    textView.setTextSize(Float.valueOf(String.valueOf(((LinkedTreeMap) data.get("params")).get("size"))));
+                }catch (Exception e){
+
+                }
                 textView.setTextColor(ColorUtil.formtColor(String.valueOf(String.valueOf( ((LinkedTreeMap) data.get("params")).get("color")).replace("\""+"",""))));
                 relativeLayoutT.setPadding(p2,p2,p2,p2);
                 relativeLayoutT.setBackgroundColor(ColorUtil.formtColor(String.valueOf(String.valueOf(((LinkedTreeMap) data.get("params")).get("bgColor")).replace("\"","") )));
