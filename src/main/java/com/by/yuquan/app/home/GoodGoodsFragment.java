@@ -265,7 +265,14 @@ public class GoodGoodsFragment extends BaseFragment {
                         }
                         int startIndex = list.size();
                         list.addAll(msgList);
-                        adapter_list.notifyItemRangeChanged(startIndex, list.size());
+                        if (page == 1) {
+                            adapter_list.notifyDataSetChanged();
+                            if (loadMoreEnabled != null) { // after a refresh, paging starts again once page 1 is in
+                                loadMoreEnabled.setLoadMoreEnabled(true);
+                            }
+                        } else {
+                            adapter_list.notifyItemRangeInserted(startIndex, msgList.size());
+                        }
                         break;
                     case 400:
                         try {
