@@ -59,7 +59,10 @@ public class HomeContentFrament extends BaseFragment {
             public boolean handleMessage(Message msg) {
                 switch (msg.what) {
                     case 0:
-                        list.addAll((ArrayList) msg.obj);
+                        if (msg.obj != null) {
+                            list.clear();
+                            list.addAll((ArrayList) msg.obj);
+                        }
                         adapter.notifyDataSetChanged();
                         break;
                 }
