@@ -276,7 +276,7 @@ public class HomeFrament extends BaseFragment implements View.OnClickListener {
                         fragment = new HomeIndex_listFrament(dataType, null);
                         break;
                 }
-                getActivity().getSupportFragmentManager().beginTransaction().add(R.id.home_no_pager_fragment, fragment).commit();
+                getChildFragmentManager().beginTransaction().replace(R.id.home_no_pager_fragment, fragment).commit();
                 group.addView(v);
             }
 
