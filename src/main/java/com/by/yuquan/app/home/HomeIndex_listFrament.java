@@ -315,7 +315,7 @@ public class HomeIndex_listFrament extends BaseFragment {
         }
         miaosha_cache = false;
         page = pageNum;
-        String key = "getGoodsList" + page + 1 + String.valueOf(page);
+        String key = "getGoodsList" + channelID + page + 1 + String.valueOf(page);
         String data = CacheUtils.getInstance().getData(getContext(), key);
         if (!TextUtils.isEmpty(data)) {
             try {
@@ -381,7 +381,7 @@ public class HomeIndex_listFrament extends BaseFragment {
     private void getHotGoods(int pageNum) {
         miaosha_cache = false;
         page = pageNum;
-        String key = "getActivityGoods" + page + 1 + String.valueOf(page);
+        String key = "getActivityGoods" + platform + apiplatform + channelID + page + 1 + String.valueOf(page);
         String data = CacheUtils.getInstance().getData(getContext(), key);
         if (!TextUtils.isEmpty(data)) {
             try {
@@ -438,7 +438,7 @@ public class HomeIndex_listFrament extends BaseFragment {
 
             @Override
             public void fail(HashMap response) {
-
+                handler.sendEmptyMessage(400);
             }
         });
     }
@@ -451,6 +451,12 @@ public class HomeIndex_listFrament extends BaseFragment {
 
                     case -1:
                         //没有更多数据
+                        try {
+                            swiperefreshlayout.setRefreshing(false);
+                            progressBar.setVisibility(View.GONE);
+                        } catch (Exception e) {
+
+                        }
                         try {
                             loadMoreEnabled.setLoadMoreEnabled(false);
                             loadMoreAdapter.setShowNoMoreEnabled(false);
@@ -488,8 +494,13 @@ public class HomeIndex_listFrament extends BaseFragment {
                             loadMoreEnabled.setLoadMoreEnabled(false);
                             loadMoreAdapter.setShowNoMoreEnabled(false);
                             adapter.notifyItemChanged(list.size());
+                        } else if (page == 1) {
+                            adapter.notifyDataSetChanged();
+                            if (loadMoreEnabled != null) {
+                                loadMoreEnabled.setLoadMoreEnabled(true);
+                            }
                         } else {
-                            adapter.notifyItemRangeChanged(position, list.size());
+                            adapter.notifyItemRangeInserted(position, list.size() - position);
                         }
                         if (msg.arg1 != 0) {
                             page = msg.arg1;
