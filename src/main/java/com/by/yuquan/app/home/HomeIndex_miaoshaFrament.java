@@ -178,6 +178,12 @@ public class HomeIndex_miaoshaFrament extends BaseFragment {
                     }
                 }
             }
+            for (int i = 0; i < timeList.size(); i++) {
+                if (timeList.get(i).isSelect()) {
+                    currentNumer = i;
+                    hour_type = "" + timeList.get(i).getTag();
+                }
+            }
         }
         if (homeTimeListAdapter == null) {
             homeTimeListAdapter = new HomeTimeListAdapter(getActivity(), timeList);
@@ -519,8 +525,10 @@ public class HomeIndex_miaoshaFrament extends BaseFragment {
                                 loadMoreEnabled.setLoadMoreEnabled(false);
                                 loadMoreAdapter.setShowNoMoreEnabled(false);
                                 adapter.notifyItemChanged(list.size());
+                            } else if (oldSize == 0) {
+                                adapter.notifyDataSetChanged();
                             } else {
-                                adapter.notifyItemRangeChanged(oldSize, taocanList.size());
+                                adapter.notifyItemRangeInserted(oldSize, taocanList.size());
                             }
                             Log.i("HomeIndex_miaoshaFrament", "------------" + (new Date().getTime()- startTime));
                         }
