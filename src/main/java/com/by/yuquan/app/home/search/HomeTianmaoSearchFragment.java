@@ -414,7 +414,9 @@ public class HomeTianmaoSearchFragment extends BaseFragment {
                     Log.e("onLoadMore","========errror============");
                 }
                 loadMoreEnabled=enabled;
-                if(page==0){
+                if(isCenterTitle){
+                    searchGoods(page+1,String.valueOf(sort),getActivity().getIntent().getStringExtra("name"));
+                }else if(page==0){
                     initData(++page,type,sort,keyword);
                 }else {
                     initData(page,type,sort,keyword);
@@ -477,7 +479,7 @@ public class HomeTianmaoSearchFragment extends BaseFragment {
 
             @Override
             public void fail(HashMap map) {
-
+                handler.sendEmptyMessage(400);
             }
         },this));
     }
@@ -677,12 +679,14 @@ public class HomeTianmaoSearchFragment extends BaseFragment {
                                 adapter_list.notifyItemChanged(list.size());
                                 return false;
                             }
-                            int start_position=list.size();
                             list.addAll(temp);
                             if(page==1){
                                 adapter_list.notifyDataSetChanged();
+                                if(loadMoreEnabled!=null){
+                                    loadMoreEnabled.setLoadMoreEnabled(true);
+                                }
                             }else {
-                                adapter_list.notifyItemRangeChanged(start_position,temp.size());
+                                adapter_list.notifyDataSetChanged();
                             }
                             if(msg.arg1!=0&&!isCenterTitle){
                                 page=msg.arg1;
