@@ -113,6 +113,9 @@ public class MyShakeCouponModuleFragment extends BaseFragment {
                             mFragmentList.add(fragment);
                         }
 
+                        if (getContext() == null || shakeViewpager == null || shakeTablayout == null) {
+                            return;
+                        }
                         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
 
                         layoutManager.setItemPrefetchEnabled(true);
@@ -144,6 +147,9 @@ public class MyShakeCouponModuleFragment extends BaseFragment {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (getContext() == null) {
+                            return;
+                        }
                         ToastUtils.showCenter(getContext(),String.valueOf(error.get("msg")));
                     }
                 });
