@@ -258,8 +258,8 @@ public class MyBindInvitationCodeActivity extends BaseActivity {
                     etInvitationCode.setText(inviteCode);
                     etInvitationCode.setSelection(inviteCode.length());
                 } else {
-                    etInvitationCode.setText("ceshi");
-                    etInvitationCode.setSelection("ceshi".length());
+                    etInvitationCode.setText(content);
+                    etInvitationCode.setSelection(content.length());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
