@@ -294,7 +294,9 @@ public class MaterialFragment1 extends BaseFragment {
 
                 @Override
                 public void fail(HashMap msg) {
-                    handler.sendEmptyMessage(400);
+                    if(!materialconfig_cache) {
+                        handler.sendEmptyMessage(400);
+                    }
                 }
             }, this)); // this 传入当前Fragment生命周期Tag
 
