@@ -178,7 +178,7 @@ public class MyDailyGoodsContentFragment extends BaseFragment{
                         if(page==1){
                             adapter.notifyDataSetChanged();
                         } else {
-                            adapter.notifyItemRangeChanged(startWhere,adapter.getData().size());
+                            adapter.notifyItemRangeInserted(startWhere,hashMaps.size());
                         }
                         try {
                             page =Integer.valueOf(String.valueOf(hashMaps.get(0).get("page")));
