@@ -163,7 +163,7 @@ public class ConditionUplevelFragment extends BaseFragment {
                 confition_root_layout.setVisibility(View.VISIBLE);
             }
             if (confitionAdapter != null) {
-                confitionAdapter.notifyItemRangeChanged(0, list.size());
+                confitionAdapter.notifyDataSetChanged();
             }
 
         } else {
