@@ -120,7 +120,7 @@ public class EquityCenterFragment extends BaseFragment {
             } catch (Exception e) {
 
             }
-            if (1 == type) {
+            if (2 != type) {
                 baseFragment = new PayUpLevelFragment();
                 growup_layout.setVisibility(View.GONE);
                 uplevel_des.setVisibility(View.VISIBLE);
@@ -497,7 +497,7 @@ public class EquityCenterFragment extends BaseFragment {
             smartTabLayoutRecyclerView.setVisibility(View.GONE);
         }
         if (viewPagerAdapter == null) {
-            viewPagerAdapter = new ViewPagerAdapter(getActivity().getSupportFragmentManager(), getContext(), fragmentList, list_Title);
+            viewPagerAdapter = new ViewPagerAdapter(getChildFragmentManager(), getContext(), fragmentList, list_Title);
             equity_pager.setAdapter(viewPagerAdapter);
             smartTabLayoutRecyclerView.setViewPager(equity_pager);
         } else {
