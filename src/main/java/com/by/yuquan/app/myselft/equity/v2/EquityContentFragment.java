@@ -87,6 +87,8 @@ public class EquityContentFragment extends BaseFragment{
             if(equitycontent_root_layout!=null) {
                 equitycontent_root_layout.setVisibility(View.GONE);
             }
+        }else if(equitycontent_root_layout!=null){
+            equitycontent_root_layout.setVisibility(View.VISIBLE);
         }
 
     }
