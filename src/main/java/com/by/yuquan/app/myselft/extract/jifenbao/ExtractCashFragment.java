@@ -170,6 +170,12 @@ public class ExtractCashFragment extends BaseFragment {
                         ToastUtils.showCenter(getContext(),msg1);
                         initData();//更新可用积分
                         break;
+                    case 4:
+                        HashMap fail_result = (HashMap) msg.obj;
+                        if (fail_result == null || fail_result.get("msg") == null) { // a server msg is already shown by the service
+                            ToastUtils.showCenter(getContext(), "提现失败");
+                        }
+                        break;
                     case 2:
                         HashMap dataMap = (HashMap) msg.obj;
                         //保存用户信息
@@ -459,6 +465,10 @@ public class ExtractCashFragment extends BaseFragment {
 
             @Override
             public void fail(HashMap data) {
+                Message message = new Message();
+                message.obj = data;
+                message.what = 4;
+                handler.sendMessage(message);
             }
         }, this));
     }
