@@ -229,6 +229,10 @@ public class FansListFragment extends BaseFragment implements TextWatcher,View.O
                 liebianrenshu.setText(Html.fromHtml("裂变人数<br/>"+data.get("num6")));
                 if(page==1){
                     list.clear();
+                    adapter.notifyDataSetChanged();
+                    if(loadMoreEnabled!=null){
+                        loadMoreEnabled.setLoadMoreEnabled(true);
+                    }
                     if(previewList.size()==0){
                         nomessage_layout.setVisibility(View.VISIBLE);
                         fans_list.setVisibility(View.GONE);
@@ -246,7 +250,7 @@ public class FansListFragment extends BaseFragment implements TextWatcher,View.O
                 }
                 int index = list.size();
                 list.addAll(previewList);
-                adapter.notifyItemRangeChanged(index, list.size());
+                adapter.notifyItemRangeInserted(index, previewList.size());
             }catch (Exception e){
 
             }
@@ -353,6 +357,9 @@ public class FansListFragment extends BaseFragment implements TextWatcher,View.O
 
     @OnClick({R.id.fans_jinri,R.id.fans_zuitian,R.id.zongrenshu,R.id.zhijiedaili,R.id.fans_zhidai,R.id.fans_zhidai_xiaji,R.id.liebianrenshu})
     public void onTpypeChanged(View view){
+        if (!ClickUtils.isFastClick()) {
+            return;
+        }
         page = 1;
         switch (view.getId()) {
             case R.id.fans_jinri:
@@ -376,9 +383,6 @@ public class FansListFragment extends BaseFragment implements TextWatcher,View.O
             case R.id.liebianrenshu:
                 type = 6;
                 break;
-        }
-        if (!ClickUtils.isFastClick()) {
-            return;
         }
         initData(page,type);
     }
