@@ -276,15 +276,15 @@ public class ExclusiveTeamFansFragment extends BaseFragment {
 
     @OnClick({R.id.rl_joinTime, R.id.rl_fansNum, R.id.rl_screen})
     public void onViewClicked(View view) {
-        if (loadMoreEnabled != null) {
-            loadMoreEnabled.setLoadMoreEnabled(true);
-        }
-        page = 1;
         switch (view.getId()) {
             case R.id.rl_joinTime: {
                 if (!ClickUtils.isFastClick()) {
                     return;
                 }
+                if (loadMoreEnabled != null) {
+                    loadMoreEnabled.setLoadMoreEnabled(true);
+                }
+                page = 1;
                 isShiJianUp = !isShiJianUp;
                 switchState(tvJoinTime, isShiJianUp);
                 requestData();
@@ -294,6 +294,10 @@ public class ExclusiveTeamFansFragment extends BaseFragment {
                 if (!ClickUtils.isFastClick()) {
                     return;
                 }
+                if (loadMoreEnabled != null) {
+                    loadMoreEnabled.setLoadMoreEnabled(true);
+                }
+                page = 1;
                 isRenShuUp = !isRenShuUp;
                 switchState(tvFansNum, isRenShuUp);
                 requestData();
@@ -393,6 +397,10 @@ public class ExclusiveTeamFansFragment extends BaseFragment {
                     } else {
                         filter = "operator";
                     }
+                    if (loadMoreEnabled != null) {
+                        loadMoreEnabled.setLoadMoreEnabled(true);
+                    }
+                    page = 1;
                     requestData();
                     adapter.notifyDataSetChanged();
                 }
