@@ -163,7 +163,8 @@ public class MyFansListFragment_v3 extends BaseFragment {
                         }
                         ArrayList<HashMap<String, Object>> list = new ArrayList<>();
                         try {
-                            list = (ArrayList<HashMap<String, Object>>) msg.obj;
+                            if (msg.obj != null)
+                                list = (ArrayList<HashMap<String, Object>>) msg.obj;
                         } catch (Exception e) {
                         }
                         if (page == 1&&list.size()==0) {
@@ -181,7 +182,7 @@ public class MyFansListFragment_v3 extends BaseFragment {
                         if (page==1) {
                             myCommonAdapter.notifyDataSetChanged();
                         } else {
-                            myCommonAdapter.notifyItemRangeChanged(size, fansDatas.size());
+                            myCommonAdapter.notifyItemRangeInserted(fansDatas.size() - size, size);
                         }
 
 
@@ -665,12 +666,12 @@ public class MyFansListFragment_v3 extends BaseFragment {
                             if (!TextUtils.isEmpty(mobile) && !"null".equals(mobile))
                                 ((TextView) holder.getView(R.id.fans_phone)).setText(mobile);
                             else
-                                ((TextView) holder.getView(R.id.fans_phone)).setVisibility(View.VISIBLE);
+                                ((TextView) holder.getView(R.id.fans_phone)).setText("");
                             String created_at = String.valueOf(map.get("created_at"));
                             if (!TextUtils.isEmpty(created_at) && !"null".equals(created_at))
                                 ((TextView) holder.getView(R.id.created_at_txt)).setText(created_at);
                             else
-                                ((TextView) holder.getView(R.id.created_at_txt)).setVisibility(View.VISIBLE);
+                                ((TextView) holder.getView(R.id.created_at_txt)).setText("");
                             String referer = String.valueOf(map.get("referer"));
                             String uid = String.valueOf(map.get("uid"));
                             String referer_uid = String.valueOf(map.get("referer_uid"));
@@ -685,7 +686,7 @@ public class MyFansListFragment_v3 extends BaseFragment {
                             if (!TextUtils.isEmpty(referer) && !"null".equals(referer))
                                 ((TextView) holder.getView(R.id.tuijianren_txt)).setText(referer);
                             else
-                                ((TextView) holder.getView(R.id.tuijianren_txt)).setVisibility(View.VISIBLE);
+                                ((TextView) holder.getView(R.id.tuijianren_txt)).setText("");
                             ((TextView) holder.getView(R.id.zongzhuan_txt)).setText(sum_payment);
                             ((TextView) holder.getView(R.id.today_payment_share)).setText(today_payment_share);
                             ((TextView) holder.getView(R.id.thismonth_payment)).setText(thismonth_payment);
