@@ -37,7 +37,7 @@ public class MyFootprintActivity extends BaseActivity {
             }
         };
         fragment = new MyFootprintFragment(editBar);
-        getSupportFragmentManager().beginTransaction().add(R.id.myfootprint_content, fragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.myfootprint_content, fragment).commit();
         EventBus.getDefault().register(this);
     }
 
