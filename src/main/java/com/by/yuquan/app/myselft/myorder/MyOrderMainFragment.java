@@ -127,7 +127,7 @@ public class MyOrderMainFragment extends BaseFragment implements View.OnClickLis
         myorder_top_viewpager.setOffscreenPageLimit(0);
         myorder_top_viewpager.setAdapter(
                 new ViewPagerAdapter(
-                        getActivity().getSupportFragmentManager(),
+                        getChildFragmentManager(),
                         getContext(),
                         fragmentList,
                         list_Title));
