@@ -52,6 +52,7 @@ public class OrderListFragment extends BaseFragment {
     public String order_status = "all";
     private int type = 1;
     private String trade_id = "";
+    private String search_time = "";
     private int order_type = 0;
     private String tip = "";
     //是否自动加载
@@ -164,6 +165,9 @@ public class OrderListFragment extends BaseFragment {
     private void initListData(ArrayList<HashMap<String, String>> maplist) throws Exception {
         if (page == 1) {
             list.clear();
+            if (loadMoreEnabled != null) {
+                loadMoreEnabled.setLoadMoreEnabled(true);
+            }
         }
         int before_position = list.size();
         list.addAll(maplist);
@@ -183,12 +187,17 @@ public class OrderListFragment extends BaseFragment {
                 adapter.notifyItemChanged(list.size());
                 return;
             }
-            adapter.notifyItemRangeChanged(before_position, list.size());
+            if (page == 1) {
+                adapter.notifyDataSetChanged();
+            } else {
+                adapter.notifyItemRangeInserted(before_position, maplist.size());
+            }
         }
     }
 
     public void searchData(int page, String id) {
         this.page = page;
+        this.search_time = "";
         this.trade_id = id;
         if (loadingDialog != null) {
             loadingDialog.show();
@@ -217,6 +226,7 @@ public class OrderListFragment extends BaseFragment {
 
     public void searchFromTime(String time) {
         page = 1;
+        search_time = time;
         if (loadingDialog != null) {
             loadingDialog.show();
         }
@@ -240,6 +250,9 @@ public class OrderListFragment extends BaseFragment {
         this.page = page;
         this.trade_id = id;
         this.order_type = order_type;
+        if (page == 1) {
+            search_time = "";
+        }
 
         //提示topTip
         try {
@@ -263,7 +276,7 @@ public class OrderListFragment extends BaseFragment {
         if (loadingDialog != null && isShow) {
             loadingDialog.show();
         }
-        MySelfService.getInstance(getContext()).userOrderInfo(page, type, order_type, order_status, id, "", new OnLoadLifefulListener<>(new OnLoadListener<HashMap>() {
+        MySelfService.getInstance(getContext()).userOrderInfo(page, type, order_type, order_status, id, search_time, new OnLoadLifefulListener<>(new OnLoadListener<HashMap>() {
             @Override
             public void success(HashMap map) {
                 Message msg = new Message();
