@@ -275,7 +275,7 @@ public class MyProfitV3Fragment extends BaseFragment {
             } else {
                 order_content_layout.setVisibility(View.VISIBLE);
             }
-            MySelfService.getInstance(getContext()).getOrders(new OnLoadListener<HashMap>() {
+            MySelfService.getInstance(getContext()).getOrders(new OnLoadLifefulListener<HashMap>(new OnLoadListener<HashMap>() {
                 @Override
                 public void success(HashMap msg) {
                     if (msg == null || !"0".equals(String.valueOf(msg.get("code")))) {
@@ -294,7 +294,7 @@ public class MyProfitV3Fragment extends BaseFragment {
                 public void fail(HashMap msg) {
                     hideOrderLayout();
                 }
-            });
+            }, this));
         } else {
             order_content_layout.setVisibility(View.GONE);
         }
