@@ -278,6 +278,8 @@ public class MyProfitV4Fragment extends BaseFragment
                     else
                     {
                         ((TextView) holder.getView(R.id.tv_ygsy_value_01)).setText(credit3);
+                        ((TextView) holder.getView(R.id.tv_ygsy_value_01)).setVisibility(View.VISIBLE);
+                        holder.getView(R.id.tv_ygsy_value_01_icon).setVisibility(View.VISIBLE);
                     }
 
                     if (TextUtils.isEmpty(credit1) || "null".equals(credit1))
@@ -288,9 +290,19 @@ public class MyProfitV4Fragment extends BaseFragment
                     else
                     {
                         ((TextView) holder.getView(R.id.tv_ygsy_value_02)).setText(credit1);
+                        ((TextView) holder.getView(R.id.tv_ygsy_value_02)).setVisibility(View.VISIBLE);
+                        holder.getView(R.id.tv_ygsy_value_02_icon).setVisibility(View.VISIBLE);
                     }
 
                     LinearLayout item_profit_root_layout = holder.getView(R.id.item_profit_root_layout);
+                    for (int c = item_profit_root_layout.getChildCount() - 1; c >= 0; c--)
+                    {
+                        if (item_profit_root_layout.getChildAt(c).getTag() instanceof Integer)
+                        {
+                            item_profit_root_layout.removeViewAt(c);
+                        }
+                    }
+                    item_profit_root_layout.setVisibility(View.VISIBLE);
                     ArrayList<HashMap<String,Object>> infos = null;
                     try
                     {
