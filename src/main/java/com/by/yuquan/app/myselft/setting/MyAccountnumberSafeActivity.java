@@ -118,6 +118,9 @@ public class MyAccountnumberSafeActivity extends BaseActivity {
                 tvZfb.setText("未绑定");
             }
             mobile = String.valueOf(userinfo.get("mobile")).replaceAll("\"", "");
+            if ("null".equals(mobile)) {
+                mobile = "";
+            }
             tvMobile.setText(!TextUtils.isEmpty(mobile) ? mobile : "未绑定");
             int ifauth = (int) SharedPreferencesUtils.get(this, "TBAUTH", 1);
             tvTbAuth.setText(ifauth == 0 ? "已授权" : "未授权");
