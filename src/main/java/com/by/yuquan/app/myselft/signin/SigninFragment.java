@@ -127,6 +127,7 @@ public class SigninFragment extends BaseFragment {
                 switch (msg.what) {
                     case 0:
                         HashMap dataMap = (HashMap) msg.obj;
+                        qiandao_btn.setClickable(true);
                         initDataView(dataMap);
                         break;
                     
