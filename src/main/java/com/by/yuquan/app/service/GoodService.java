@@ -18,9 +18,11 @@ import com.youquanyun.network.HttpUitl;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -507,9 +509,19 @@ public class GoodService extends UquanServiceImp{
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String string1 = response.body().string();
+                if (string1 == null || string1.length() < 12) {
+                    onLoadListener.fail(new HashMap());
+                    return;
+                }
                 // 去掉响应外层的包裹
                 String data = string1.substring(11, string1.length()-1);
-                HashMap map = (HashMap) JsonUtils.stringToJsonObject(data);
+                HashMap map;
+                try {
+                    map = (HashMap) JsonUtils.stringToJsonObject(data);
+                } catch (Exception e) {
+                    onLoadListener.fail(new HashMap());
+                    return;
+                }
                 onLoadListener.success(map);
             }
         });
@@ -732,7 +744,7 @@ public class GoodService extends UquanServiceImp{
             url.append("&");
             url.append(entry.getKey());
             url.append("=");
-            url.append(entry.getValue());
+            url.append(encodeValue(entry.getValue()));
         }
         Log.i("HttpUitl",""+url.toString());
         String image_url=url.toString();
@@ -772,6 +784,15 @@ public class GoodService extends UquanServiceImp{
         void callback(Bitmap bitmap);
     }
 
+    private static String encodeValue(String value) {
+        if (value == null) return "null";
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
+    }
+
 
     @RequiresApi(api = Build.VERSION_CODES.O)
     public String getShareIamge(String num_iid, String item_url, String type, String title, String thumb, String coupon_money, String coupon_price, String origin_price, String uid, String commissionRate, String sellNum) {
@@ -799,7 +820,7 @@ public class GoodService extends UquanServiceImp{
             url.append("&");
             url.append(entry.getKey());
             url.append("=");
-            url.append(entry.getValue());
+            url.append(encodeValue(entry.getValue()));
         }
         return url.toString();
     }
@@ -831,7 +852,7 @@ public class GoodService extends UquanServiceImp{
             url.append("&");
             url.append(entry.getKey());
             url.append("=");
-            url.append(entry.getValue());
+            url.append(encodeValue(entry.getValue()));
         }
         return url.toString();
     }
