@@ -355,6 +355,11 @@ public abstract class UquanServiceImp extends BaseServiceImp {
         startTime = System.currentTimeMillis();
         if (!(isNetworkAvalible(context))) {
             handler.sendEmptyMessage(400);
+            if (servicecallback != null){
+                HashMap errMap=new HashMap();
+                errMap.put("code",404);
+                servicecallback.fail(errMap);
+            }
             return;
         }
         HttpUitl.post(url, loginHashMap, new Callback() {
@@ -669,7 +674,18 @@ public abstract class UquanServiceImp extends BaseServiceImp {
                 if (response.isSuccessful()) {
                     Log.i(TAG, url+"==time="+(System.currentTimeMillis()-startTime));
                     String rspTx = response.body().string();
-                    HashMap rspMap = (HashMap) JsonUtils.stringToJsonObject(rspTx);
+                    HashMap rspMap = null;
+                    try {
+                        rspMap = (HashMap) JsonUtils.stringToJsonObject(rspTx);
+                    } catch (Exception e) {
+                        Log.e(TAG, "---------------json转换异常："+rspTx);
+                    }
+                    if (rspMap == null) {
+                        if (servicecallback != null) {
+                            servicecallback.fail(new HashMap());
+                        }
+                        return;
+                    }
                     if ("0".equals(String.valueOf(rspMap.get("code")))) {
                         if (servicecallback != null) {
                             servicecallback.success(rspMap);
@@ -872,7 +888,7 @@ public abstract class UquanServiceImp extends BaseServiceImp {
                             }  else if (Url.getInstance().TAOBAO_GOODS_SHARE.equals(url)) {
                                 servicecallback.fail(null);
                             }
-                            if (servicecallback !=null&&(!Url.getInstance().GOODS_TB_DETAIL.equals(url)||!Url.getInstance().SET_PAY_PASSWORD.equals(url))) {
+                            if (servicecallback !=null&&!Url.getInstance().TAOBAO_GOODS_SHARE.equals(url)) {
                                 servicecallback.fail(rspMap);
                             }
                             Message m = new Message();
@@ -917,7 +933,7 @@ public abstract class UquanServiceImp extends BaseServiceImp {
             if (servicecallback != null) {
                 HashMap map = new HashMap<>();
                 map.put("code", 400);
-                servicecallback.success(map);
+                servicecallback.fail(map);
             }
             return;
         }
@@ -939,7 +955,18 @@ public abstract class UquanServiceImp extends BaseServiceImp {
             public void onResponse(Call call, Response response) throws IOException {
                 String rspTx = response.body().string();
                 if (response.isSuccessful()) {
-                    HashMap rspMap = (HashMap) JsonUtils.stringToJsonObject(rspTx);
+                    HashMap rspMap = null;
+                    try {
+                        rspMap = (HashMap) JsonUtils.stringToJsonObject(rspTx);
+                    } catch (Exception e) {
+                        Log.e(TAG, "---------------json转换异常："+rspTx);
+                    }
+                    if (rspMap == null) {
+                        if (servicecallback != null) {
+                            servicecallback.fail(new HashMap());
+                        }
+                        return;
+                    }
                     if ("0".equals(String.valueOf(rspMap.get("code")))) {
                         if (servicecallback != null) {
                             servicecallback.success(rspMap);
