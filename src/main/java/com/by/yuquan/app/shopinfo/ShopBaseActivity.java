@@ -682,7 +682,7 @@ public abstract class ShopBaseActivity extends BaseActivity implements ILoadGood
                     @Override
                     public void success(HashMap data) {
                         final String dataStr = String.valueOf(data.get("data"));
-                        String pl_url = dataStr.substring(11, dataStr.length() - 1);
+                        String pl_url = dataStr.length() > 11 ? dataStr.substring(11, dataStr.length() - 1) : "";
                         if (!TextUtils.isEmpty(pl_url)) {
                             try {
                                 final HashMap<String, Object> pj_data = (HashMap<String, Object>) JsonUtils.stringToJsonObject(pl_url);
@@ -752,11 +752,12 @@ public abstract class ShopBaseActivity extends BaseActivity implements ILoadGood
                 GoodService.getInstance(this).getInfoFromUrlToString(shopInfoUrl, new OnLoadLifefulListener<HashMap>(new OnLoadListener<HashMap>() {
                     @Override
                     public void success(HashMap data) {
-                        if (!TextUtils.isEmpty(String.valueOf(data.get("data")))) {
+                        if (!TextUtils.isEmpty(String.valueOf(data.get("data"))) && !"null".equals(String.valueOf(data.get("data")))) {
                             final String dataStr = String.valueOf(data.get("data"));
                             HashMap<String, Object> dpdatamap = (HashMap<String, Object>) JsonUtils.stringToJsonObject(dataStr);
                             final HashMap<String, Object> final_dpdatamap = dpdatamap;
-                            String dpurl = String.valueOf(((HashMap<String, Object>) final_dpdatamap.get("data")).get("url"));
+                            String dpurl = final_dpdatamap != null && final_dpdatamap.get("data") instanceof HashMap
+                                    ? String.valueOf(((HashMap<String, Object>) final_dpdatamap.get("data")).get("url")) : "";
                             if (dpurl.contains("login.m.taobao.com")) {
                                 handler.post(new Runnable() {
                                     @Override
