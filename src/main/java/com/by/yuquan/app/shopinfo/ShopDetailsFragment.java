@@ -165,7 +165,7 @@ public class ShopDetailsFragment extends BaseFragment{
         for (int i=0;i<info.size();i++){
             int start=String.valueOf(info.get(i)).indexOf(">")+1;
             int end=String.valueOf(info.get(i)).lastIndexOf("<");
-            if(start!=-1&&end!=-1){
+            if(start!=-1&&end!=-1&&end>=start){
                 String ali=String.valueOf(info.get(i)).substring(start,end);
                 if((ali.contains("jpg")||ali.contains("png"))&&!ali.contains("gif")){
                     if(!ali.contains("http"))
