@@ -268,7 +268,6 @@ public class ShopTaoBaoCommentFragment extends BaseFragment {
                             shopIcon.setBackgroundResource(R.mipmap.taobao_big);
                             break;
                     }
-                    return;
                 } else {
                     RequestOptions options = new RequestOptions()
                             .bitmapTransform(new RoundedCorners(ScreenTools.instance(getContext()).dip2px(5)))
@@ -344,7 +343,7 @@ public class ShopTaoBaoCommentFragment extends BaseFragment {
        }catch (Exception e){}
 
        try {
-           if (!TextUtils.isEmpty(icon) || !"null".equals(icon)) {
+           if ((!TextUtils.isEmpty(icon) || !"null".equals(icon)) && !((this.type == 11 || this.type == 12) && AppApplication.USER_CONFIG != null && "1".equals(String.valueOf(AppApplication.USER_CONFIG.get("TB_LOGO"))))) {
                RequestOptions options = new RequestOptions()
                        .bitmapTransform(new RoundedCorners(ScreenTools.instance(getContext()).dip2px(5)))
                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
