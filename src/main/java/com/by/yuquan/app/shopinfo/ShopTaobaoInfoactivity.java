@@ -738,7 +738,7 @@ public class ShopTaobaoInfoactivity extends BaseActivity implements View.OnScrol
             GoodService.getInstance(this).getInfoFromUrlToString(goodsUrl, new OnLoadLifefulListener<>(new OnLoadListener<HashMap>() {
                 @Override
                 public void success(HashMap resultMap) {
-                    Log.i(TAG, "---------------" + resultMap.get("data").toString());
+                    Log.i(TAG, "---------------" + String.valueOf(resultMap.get("data")));
                     if (!TextUtils.isEmpty(String.valueOf(resultMap.get("data")))) {
                         HashMap stringToJsonObject = (HashMap) JsonUtils.stringToJsonObject(String.valueOf(resultMap.get("data")));
                         Message message = new Message();
@@ -1238,7 +1238,7 @@ public class ShopTaobaoInfoactivity extends BaseActivity implements View.OnScrol
             return;
         }
 
-        if (TextUtils.isEmpty(rid)) {
+        if (TextUtils.isEmpty(rid) || "null".equals(rid)) {
             //安全认证 未认证
             TaoBaoQuanDaoDialog dialog = new TaoBaoQuanDaoDialog(this, R.style.dialog,
                     "由于淘宝需要对渠道加强精细化管理，邀请您进行淘宝身份认证操作，届时没有进行身份认证得，将可能无法分享推广淘宝商品功能，请您提前认证。",
@@ -1339,7 +1339,7 @@ public class ShopTaobaoInfoactivity extends BaseActivity implements View.OnScrol
                     @Override
                     public void success(HashMap resultMap) {
                         String data = String.valueOf(resultMap.get("data"));
-                        String substring = data.substring(11, data.length() - 1);
+                        String substring = data.length() >= 12 ? data.substring(11, data.length() - 1) : "";
                         if (!TextUtils.isEmpty(substring)) {
                             try {
                                 HashMap stringToJsonObject1 = (HashMap) JsonUtils.stringToJsonObject(substring);
@@ -1428,8 +1428,8 @@ public class ShopTaobaoInfoactivity extends BaseActivity implements View.OnScrol
                         if (!TextUtils.isEmpty(String.valueOf(resultMap.get("data")))) {
                             HashMap stringToJsonObject = (HashMap) JsonUtils.stringToJsonObject(String.valueOf(resultMap.get("data")));
 
-                            HashMap data_info = (HashMap) stringToJsonObject.get("data");
-                            String url = String.valueOf(data_info.get("url"));
+                            HashMap data_info = stringToJsonObject == null ? null : (HashMap) stringToJsonObject.get("data");
+                            String url = data_info == null ? "" : String.valueOf(data_info.get("url"));
                             if (!TextUtils.isEmpty(url)) {
                                 if(url.contains("login.m.taobao.com")){
                                     handler.post(new Runnable() {
@@ -1840,7 +1840,7 @@ public class ShopTaobaoInfoactivity extends BaseActivity implements View.OnScrol
             }
             return;
         }
-        if (TextUtils.isEmpty(rid)) {
+        if (TextUtils.isEmpty(rid) || "null".equals(rid)) {
             //安全认证 未认证
             TaoBaoQuanDaoDialog dialog = new TaoBaoQuanDaoDialog(this, R.style.dialog,
                     "由于淘宝需要对渠道加强精细化管理，邀请您进行淘宝身份认证操作，届时没有进行身份认证得，将可能无法分享推广淘宝商品功能，请您提前认证。",
