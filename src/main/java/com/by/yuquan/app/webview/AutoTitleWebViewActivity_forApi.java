@@ -311,7 +311,8 @@ public class AutoTitleWebViewActivity_forApi extends BaseWebViewActivity_forApi 
             MySelfService.getInstance(AutoTitleWebViewActivity_forApi.this).getUpgrade_agentinfo(paydata, "1", "alipay", "", new OnLoadListener<HashMap>() {
                 @Override
                 public void success(HashMap data) {
-                    AliPayUtil.alpay(AutoTitleWebViewActivity_forApi.this, "", AutoTitleWebViewActivity_forApi.this.handler, 1);
+                    String payOrder=String.valueOf(((HashMap)data.get("data")).get("payOrder"));
+                    AliPayUtil.alpay(AutoTitleWebViewActivity_forApi.this, payOrder, AutoTitleWebViewActivity_forApi.this.handler, 1);
                 }
 
                 @Override
@@ -325,7 +326,8 @@ public class AutoTitleWebViewActivity_forApi extends BaseWebViewActivity_forApi 
             MySelfService.getInstance(AutoTitleWebViewActivity_forApi.this).getUpgrade_agentinfo(paydata, "1", "alipay", "", new OnLoadListener<HashMap>() {
                 @Override
                 public void success(HashMap data) {
-                    AliPayUtil.alpay(AutoTitleWebViewActivity_forApi.this, "", handler, 1);
+                    String payOrder=String.valueOf(((HashMap)data.get("data")).get("payOrder"));
+                    AliPayUtil.alpay(AutoTitleWebViewActivity_forApi.this, payOrder, handler, 1);
                 }
 
                 @Override
