@@ -93,7 +93,8 @@ public class AutoTitleWebViewFragment1_forApi extends BaseWebViewFragment1 {
             MySelfService.getInstance(AutoTitleWebViewFragment1_forApi.this.getContext()).getUpgrade_agentinfo(paydata, "1", "alipay", "", new OnLoadListener<HashMap>() {
                 @Override
                 public void success(HashMap data) {
-                    AliPayUtil.alpay((Activity) AutoTitleWebViewFragment1_forApi.this.getContext(), "", handler, 1);
+                    String orderInfo=String.valueOf(((HashMap)data.get("data")).get("payOrder"));
+                    AliPayUtil.alpay((Activity) AutoTitleWebViewFragment1_forApi.this.getContext(), orderInfo, handler, 1);
                 }
 
                 @Override
