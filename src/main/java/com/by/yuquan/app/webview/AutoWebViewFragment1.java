@@ -151,7 +151,8 @@ public class AutoWebViewFragment1 extends BaseWebViewFragment1 implements Activi
 
                     completeHandler.complete(reply);
                 }catch (Exception e){
-
+                    if(completeHandler!=null)
+                        completeHandler.complete("");
                 }
 
                 break;
