@@ -290,7 +290,7 @@ public class BaseObject {
             String imgString = "data:image/png;base64," +Base64.encodeToString(byteArray,Base64.DEFAULT);
             return imgString;
         }else if("avatar".equals(String.valueOf(arg))){
-            String avatar = String.valueOf(USERINFO.get("avatar")).replace("\"","");
+            String avatar = USERINFO == null ? "" : String.valueOf(USERINFO.get("avatar")).replace("\"","");
             return avatar;
         }else if("codeVersion".equals(String.valueOf(arg))){
             return AppUtils.getAppVersion();
@@ -354,7 +354,7 @@ public class BaseObject {
      */
     @JavascriptInterface
     public String getUserPhone(Object obj){
-        String mobile = String.valueOf(USERINFO.get("mobile")).replace("\"","");
+        String mobile = USERINFO == null ? "" : String.valueOf(USERINFO.get("mobile")).replace("\"","");
         return mobile;
     }
 
