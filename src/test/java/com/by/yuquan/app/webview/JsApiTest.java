@@ -96,6 +96,8 @@ public class JsApiTest extends BackendTest {
         Activity page = Robolectric.buildActivity(AutoTitleWebViewActivity_forApi.class,
                 new Intent(host, AutoTitleWebViewActivity_forApi.class).putExtra("url", Url.getInstance().BASE_HTML_URL + "/mall/home")).setup().get();
         DWebView webView = webView(page);
+        assertEquals("the Taobao authorisation asked for", 200, sync(webView, "getTaobaoAuth", "{}", 0).getInt("code"));
+        assertTrue(settleUntil(() -> AppRun.dialog() != null, 5000));
         assertEquals(403, sync(webView, "getUserToken", "{}", 1).getInt("code"));
         assertEquals(403, async(webView, "getClipBoard", "{}", 1).getInt("code"));
         assertEquals(200, sync(webView, "systemType", "{}", 0).getInt("code"));

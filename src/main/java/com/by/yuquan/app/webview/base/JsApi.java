@@ -1461,7 +1461,7 @@ public class JsApi extends BaseObject {
             webSetting.setPluginsEnabled(true);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 // 允许混合内容
-                webSetting.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                webSetting.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             //X5视频播放参数
             try {
@@ -1542,6 +1542,26 @@ public class JsApi extends BaseObject {
 
                     }
                     JsApi.this.hideCustomView(webView);
+                }
+
+                @Override
+                public void onGeolocationPermissionsShowPrompt(final String origin, final com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback callback) {
+                    new android.app.AlertDialog.Builder(context)
+                            .setMessage("是否允许 " + origin + " 获取您的位置信息？")
+                            .setCancelable(false)
+                            .setPositiveButton(android.R.string.ok, new android.content.DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(android.content.DialogInterface dialog, int which) {
+                                    callback.invoke(origin, true, false);
+                                }
+                            })
+                            .setNegativeButton(android.R.string.cancel, new android.content.DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(android.content.DialogInterface dialog, int which) {
+                                    callback.invoke(origin, false, false);
+                                }
+                            })
+                            .show();
                 }
             });
 
@@ -1802,11 +1822,11 @@ public class JsApi extends BaseObject {
                         }
                         intent.putExtra("url", u);
                         context.startActivity(intent);
-                        jsResBean = new JsResBean(200, "打开成功", "");
                     } catch (Exception e) {
                     }
                 }
             });
+            jsResBean = new JsResBean(200, "打开成功", "");
 
         } else {
             jsResBean = new JsResBean(500, "URL不能为空", "");
@@ -1818,6 +1838,9 @@ public class JsApi extends BaseObject {
     //getTaobaoAuth 淘宝认证
     private String getTaobaoAuth() throws Exception {
         if (1 == (int) (Integer) SharedPreferencesUtils.get(context, "TBAUTH", 1)) {
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
             new TaoBaoQuanDaoDialog(context, R.style.dialog, "由于淘宝需要对渠道加强精细化管理，邀请您进行淘宝身份认证操作，届时没有进行身份认证得，将可能无法分享推广淘宝商品功能，请您提前认证。",
                     new TaoBaoQuanDaoDialog.OnCloseListener() {
                         @Override
@@ -1832,6 +1855,9 @@ public class JsApi extends BaseObject {
                             }
                         }
                     }).setTitle("淘宝渠道认证").show();
+                }
+            });
+            jsResBean = new JsResBean(200, "显示成功", "");
         } else {
             jsResBean = new JsResBean(200, "已授权无需重复授权", "");
         }
@@ -1897,6 +1923,7 @@ public class JsApi extends BaseObject {
                                 ArrayList<HashMap> list = (ArrayList<HashMap>) msg.get("data");
                                 if (TextUtils.isEmpty(String.valueOf(list.get(0).get("origin_id")))) {
                                     jsResBean = new JsResBean(402, "{}");
+                                    sendMsg(handler, jsResBean);
                                     return;
                                 }
                                 ((BaseActivity) context).runOnUiThread(new Runnable() {
@@ -1911,12 +1938,16 @@ public class JsApi extends BaseObject {
                                                 intent.putExtra("good", good);
                                                 context.startActivity(intent);
                                                 jsResBean = new JsResBean(200, "跳转成功", "{}");
+                                            } else {
+                                                jsResBean = new JsResBean(402, "{}");
                                             }
                                         } catch (Exception e) {
                                             jsResBean = new JsResBean(402, "{}");
                                         }
+                                        sendMsg(handler, jsResBean);
                                     }
                                 });
+                                return;
                             } catch (Exception e) {
                                 jsResBean = new JsResBean(402, "{}");
                             }
