@@ -1,7 +1,9 @@
 package com.by.yuquan.app.webview.base1;
 
 import android.annotation.SuppressLint;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
@@ -281,7 +283,7 @@ public abstract class BaseWebViewActivity1 extends BaseActivity implements BaseW
 		webSetting.setPluginsEnabled(true);
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-			webSetting.setMixedContentMode(0);
+			webSetting.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
 
 		}
@@ -536,9 +538,23 @@ public abstract class BaseWebViewActivity1 extends BaseActivity implements BaseW
 			}
 
 			@Override
-			public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissionsCallback callback) {
-				callback.invoke(origin, true, false);
-				super.onGeolocationPermissionsShowPrompt(origin, callback);
+			public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissionsCallback callback) {
+				new AlertDialog.Builder(BaseWebViewActivity1.this)
+						.setMessage("是否允许 " + origin + " 获取您的位置信息？")
+						.setCancelable(false)
+						.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+							@Override
+							public void onClick(DialogInterface dialog, int which) {
+								callback.invoke(origin, true, false);
+							}
+						})
+						.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+							@Override
+							public void onClick(DialogInterface dialog, int which) {
+								callback.invoke(origin, false, false);
+							}
+						})
+						.show();
 			}
 
 		});
@@ -689,6 +705,7 @@ public abstract class BaseWebViewActivity1 extends BaseActivity implements BaseW
 				String goodstr = _url.substring(0, _url.indexOf(".html") + ".html".length());
 				getGoodsInfo(21, goodstr.substring(goodstr.lastIndexOf("/") + 1, goodstr.indexOf(".html")));
 			} catch (Exception e1) {
+				return false;
 			}
 			return true;
 
@@ -796,6 +813,9 @@ public abstract class BaseWebViewActivity1 extends BaseActivity implements BaseW
 						if (obj.get("data") != null) {
 							try {
 								if (TextUtils.isEmpty(String.valueOf(((HashMap) ((ArrayList) obj.get("data")).get(0)).get("origin_id")))) {
+									Message failMsg = new Message();
+									failMsg.what = -1;
+									mHandler.sendMessage(failMsg);
 									return;
 								}
 								Message msg = new Message();
@@ -856,6 +876,7 @@ public abstract class BaseWebViewActivity1 extends BaseActivity implements BaseW
 			//退出全屏视频
 			if(customView!=null){
 				hideCustomView(webView);
+				return true;
 			}else {
 				if ((keyCode == KeyEvent.KEYCODE_BACK)) {
 					if (webView != null && webView.canGoBack()) {
