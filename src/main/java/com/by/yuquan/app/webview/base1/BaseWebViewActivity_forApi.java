@@ -1,7 +1,9 @@
 package com.by.yuquan.app.webview.base1;
 
 import android.annotation.SuppressLint;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
@@ -284,7 +286,7 @@ public abstract class BaseWebViewActivity_forApi extends BaseActivity implements
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             WebSettings webSettings = webView.getSettings();
-            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         try {
@@ -527,9 +529,23 @@ public abstract class BaseWebViewActivity_forApi extends BaseActivity implements
             }
 
             @Override
-            public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissionsCallback callback) {
-                callback.invoke(origin, true, false);
-                super.onGeolocationPermissionsShowPrompt(origin, callback);
+            public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissionsCallback callback) {
+                new AlertDialog.Builder(BaseWebViewActivity_forApi.this)
+                        .setMessage("是否允许 " + origin + " 获取您的位置信息？")
+                        .setCancelable(false)
+                        .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                callback.invoke(origin, true, false);
+                            }
+                        })
+                        .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                callback.invoke(origin, false, false);
+                            }
+                        })
+                        .show();
             }
         });
 
@@ -662,6 +678,7 @@ public abstract class BaseWebViewActivity_forApi extends BaseActivity implements
                 String tmp_url = url.substring(0, url.indexOf(".html") + 5);
                 getGoodsInfo(21, tmp_url.substring(tmp_url.lastIndexOf("/") + 1, tmp_url.indexOf(".html")));
             } catch (Exception e) {
+                return false;
             }
             return true;
         } else if (url.startsWith("https://m.vip.com/product")) {
@@ -742,6 +759,10 @@ public abstract class BaseWebViewActivity_forApi extends BaseActivity implements
                                     Message msg = new Message();
                                     msg.what = Integer.valueOf(platformCode);
                                     msg.obj = ((ArrayList) t.get("data")).get(0);
+                                    mHandler.sendMessage(msg);
+                                } else {
+                                    Message msg = new Message();
+                                    msg.what = -1;
                                     mHandler.sendMessage(msg);
                                 }
                             } catch (Exception e) {
@@ -890,6 +911,7 @@ public abstract class BaseWebViewActivity_forApi extends BaseActivity implements
 
             if (customView != null) {
                 hideCustomView(webView);
+                return true;
             } else if (keyCode == KeyEvent.KEYCODE_BACK && webView != null && webView.canGoBack()) {
                 webView.goBack();
                 return true;
