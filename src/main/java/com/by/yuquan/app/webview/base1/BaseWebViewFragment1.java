@@ -247,7 +247,7 @@ public abstract class BaseWebViewFragment1 extends BaseFragment implements BaseW
         webSetting.setCacheMode(WebSettings.LOAD_DEFAULT);
         webSetting.setLoadWithOverviewMode(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
-            webSetting.setMixedContentMode(0);
+            webSetting.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         webSetting.setSavePassword(true);
         webSetting.setSaveFormData(true);
         webSetting.setPluginsEnabled(true);
@@ -386,6 +386,26 @@ public abstract class BaseWebViewFragment1 extends BaseFragment implements BaseW
                 super.onHideCustomView();
                 getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 hideCustomView(webView);
+            }
+
+            @Override
+            public void onGeolocationPermissionsShowPrompt(final String origin, final com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback callback) {
+                new android.app.AlertDialog.Builder(getActivity())
+                        .setMessage("是否允许 " + origin + " 获取您的位置信息？")
+                        .setCancelable(false)
+                        .setPositiveButton(android.R.string.ok, new android.content.DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(android.content.DialogInterface dialog, int which) {
+                                callback.invoke(origin, true, false);
+                            }
+                        })
+                        .setNegativeButton(android.R.string.cancel, new android.content.DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(android.content.DialogInterface dialog, int which) {
+                                callback.invoke(origin, false, false);
+                            }
+                        })
+                        .show();
             }
         });
         try {
