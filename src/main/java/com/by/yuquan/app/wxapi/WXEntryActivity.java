@@ -153,6 +153,8 @@ public class WXEntryActivity extends BaseActivity implements  IWXAPIEventHandler
 
             } else if (baseResp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) {// 小程序回调
                 String openid = ((WXLaunchMiniProgram.Resp) baseResp).extMsg;
+                resp = baseResp;
+                finish();
             }
 
     }
