@@ -137,11 +137,13 @@ public class AppStorage {
 	// Writes into "<fileName>.bak" first, then renames it over the target file.
 	public static void writeFileAtomic(Context context, String fileName, String content) {
 		FileOutputStream outputStream = null;
+		boolean written = false;
 		try {
 			outputStream = context.openFileOutput(fileName + ".bak",
 					Context.MODE_PRIVATE);
 			outputStream.write(content.getBytes());
 			outputStream.flush();
+			written = true;
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
@@ -153,7 +155,7 @@ public class AppStorage {
 					if (!destFile.exists()) {
 						destFile.createNewFile();
 					}
-					if (tempFile.renameTo(destFile)) {
+					if (written && tempFile.renameTo(destFile)) {
 						tempFile.delete();
 					}
 				} catch (IOException e) {
