@@ -113,6 +113,7 @@ public class DeviceInfo implements SensorEventListener,
     private Location lastLocation;
     static int motionSampleWindow = 500;
     List<MotionSample> motionSamples;
+    private final Map<SensorMessage, List<MotionSample>> pendingMotionBefore = new HashMap<>();
     int motionInterval = 300;
     int motionSampleCount = 50;
     static Handler sensorHandler;
@@ -520,17 +521,21 @@ public class DeviceInfo implements SensorEventListener,
 
         if (hasPermission(appContext, android.Manifest.permission.READ_PHONE_STATE)) {
             String imei;
-            if (Build.VERSION.SDK_INT >= 26) {
-                imei = telephonyManager.getImei();
-                if (TextUtils.isEmpty(imei)) {
-                    try {
-                        return telephonyManager.getDeviceId();
-                    } catch (Throwable e) {
-                        return telephonyManager.getMeid();
+            try {
+                if (Build.VERSION.SDK_INT >= 26) {
+                    imei = telephonyManager.getImei();
+                    if (TextUtils.isEmpty(imei)) {
+                        try {
+                            return telephonyManager.getDeviceId();
+                        } catch (Throwable e) {
+                            return telephonyManager.getMeid();
+                        }
                     }
+                } else {
+                    imei = telephonyManager.getDeviceId();
                 }
-            } else {
-                imei = telephonyManager.getDeviceId();
+            } catch (SecurityException e) {
+                return null;
             }
             if (imei != null) {
                 return imei;
@@ -763,6 +768,7 @@ public class DeviceInfo implements SensorEventListener,
                     sensorManager.unregisterListener(this);
                     sensorHandler.removeCallbacksAndMessages(null);
                     motionSamples.clear();
+                    pendingMotionBefore.clear();
                     sensorManager = null;
                 }
             } else if (!SdkConfig.getInstance().isMotionEnabled()) {
@@ -813,9 +819,15 @@ public class DeviceInfo implements SensorEventListener,
                             SensorMessage sensorMessage = (SensorMessage) msg.obj;
                             if (sensorMessage.isBegin) {
                                 sensorMessage.isBegin = false;
+                                pendingMotionBefore.put(sensorMessage, new ArrayList<MotionSample>(motionSamples));
                                 sensorHandler.sendMessageDelayed(Message.obtain(msg), motionInterval);
                             } else {
-                                reportMotion(null, null, "motion_" + sensorMessage.name, null);
+                                List<MotionSample> before = pendingMotionBefore.remove(sensorMessage);
+                                List<MotionSample> after = new ArrayList<>(motionSamples);
+                                if (before != null) {
+                                    after.removeAll(before);
+                                }
+                                reportMotion(before, after, "motion_" + sensorMessage.name, null);
                             }
                         }
                     }
