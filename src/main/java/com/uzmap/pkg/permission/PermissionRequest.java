@@ -106,7 +106,7 @@ public class PermissionRequest {
 
         public void requestWithRationale(String title, String message, String positiveText, final int requestCode,
                 String negativeText, final String[] permissions) {
-            new ThemedDialog.Builder(activity, null)
+            ThemedDialog dialog = new ThemedDialog.Builder(activity, null)
                     .setTitle(title)
                     .setMessage(message)
                     .setCancelable(cancelable)
@@ -124,7 +124,16 @@ public class PermissionRequest {
                             PermissionManager.onRequestPermissionsResult(requestCode, permissions, denied, activity);
                         }
                     })
-                    .create().show();
+                    .create();
+            dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialog) {
+                    int[] denied = new int[permissions.length];
+                    Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+                    PermissionManager.onRequestPermissionsResult(requestCode, permissions, denied, activity);
+                }
+            });
+            dialog.show();
         }
     }
 }
