@@ -124,7 +124,8 @@ public abstract class BottomMenuDialog extends Dialog implements
 
         final List<String> items = menuData.items;
         final boolean hasHeader = menuData.hasHeader();
-        if (hasHeader) {
+        // the header stays in the list (getCancelIndex counts it); a refresh finds it there already
+        if (hasHeader && (items.isEmpty() || items.get(0) != menuData.header)) {
             items.add(0, menuData.header);
         }
 

@@ -21,14 +21,20 @@ public class BottomMenuDialogTest {
     private int picked;
 
     private BottomMenuDialog open() throws Exception {
+        return open(1);
+    }
+
+    /** The menu with its data set this many times (a refresh sets the same data again). */
+    private BottomMenuDialog open(int sets) throws Exception {
         BottomMenuDialog dialog = new BottomMenuDialog(Robolectric.buildActivity(Activity.class).setup().get()) {
             @Override
             public void onItemClick(DialogInterface d, int which) {
                 picked = which;
             }
         };
-        dialog.setMenuData(BottomMenuDialog.obtainData(new ModuleParams(new JSONObject(
-                "{title:'标题', header:'删除', message:'算了', items:['拍照','相册']}"))));
+        MenuData data = BottomMenuDialog.obtainData(new ModuleParams(new JSONObject(
+                "{title:'标题', header:'删除', message:'算了', items:['拍照','相册']}")));
+        for (int i = 0; i < sets; i++) dialog.setMenuData(data);
         dialog.show();
         settle();
         return dialog;
@@ -45,6 +51,11 @@ public class BottomMenuDialogTest {
         tap(dialog.getWindow().getDecorView(), "删除");
         settle();
         assertEquals(1, picked);
+
+        dialog = open(2);
+        tap(dialog.getWindow().getDecorView(), "相册");
+        settle();
+        assertEquals("one header after a refresh", 3, picked);
     }
 
     @Test
