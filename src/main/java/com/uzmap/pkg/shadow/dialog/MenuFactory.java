@@ -42,6 +42,9 @@ final class MenuFactory {
     }
 
     private static int color(String value, int fallback) {
+        if (value.length() == 0) {
+            return fallback;
+        }
         try {
             return Color.parseColor(value);
         } catch (IllegalArgumentException e) {
