@@ -33,7 +33,12 @@ public final class MyPage {
 
     /** Clicks what shows the text (a goods title may start with its platform's image), or the clickable view holding it. */
     public static void tap(Activity screen, String text) {
-        View view = find(screen.getWindow().getDecorView(), text);
+        tap(screen.getWindow().getDecorView(), text);
+    }
+
+    /** The same inside one part of a screen (the home goods list, not the seckill above it that may show the same goods). */
+    public static void tap(View part, String text) {
+        View view = find(part, text);
         while (!view.isClickable()) view = (View) view.getParent();
         view.performClick();
     }

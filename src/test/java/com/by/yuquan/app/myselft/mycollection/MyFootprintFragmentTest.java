@@ -12,6 +12,7 @@ import android.app.Activity;
 
 import com.by.yuquan.app.AppRun;
 import com.by.yuquan.app.BackendTest;
+import com.by.yuquan.app.R;
 import com.by.yuquan.app.Screens;
 import com.by.yuquan.app.myselft.MyPage;
 import com.by.yuquan.app.shopinfo.ShopTaobaoInfoactivity;
@@ -31,7 +32,7 @@ public class MyFootprintFragmentTest extends BackendTest {
         AppRun.logIn(backend, "13800000001");
         Activity main = screens.launch();
         assertTrue(settleUntil(() -> texts(main).contains("碎花连衣裙女夏法式复古"), 10000));
-        tap(main, "碎花连衣裙女夏法式复古");
+        tap(main.findViewById(R.id.home_conten_listView), "碎花连衣裙女夏法式复古");
         Activity goods = screens.open();
         assertEquals(ShopTaobaoInfoactivity.class, goods.getClass());
         assertTrue(settleUntil(() -> texts(goods).contains("柔然女装店"), 5000));
