@@ -159,7 +159,7 @@ public class FansInfoFragment_v3 extends BaseFragment {
                         }
                         ArrayList data2 = new ArrayList();
                         try{
-                            data2 = (ArrayList) msg.obj;
+                            if(msg.obj!=null) data2 = (ArrayList) msg.obj;
                         }catch (Exception e){}
                         // 第一页没有数据时显示空数据页面
                         if(page==1&&data2.size()==0){
@@ -179,7 +179,7 @@ public class FansInfoFragment_v3 extends BaseFragment {
                         if(page==1){
                             myCommonAdapter.notifyDataSetChanged();
                         }else{
-                            myCommonAdapter.notifyItemRangeChanged(size,fansDatas.size());
+                            myCommonAdapter.notifyItemRangeInserted(fansDatas.size()-size,size);
                         }
                         //不足一页时停止加载更多
                         if(data2.size()<10) {
@@ -646,13 +646,13 @@ public class FansInfoFragment_v3 extends BaseFragment {
                     if (!TextUtils.isEmpty(mobile) && !"null".equals(mobile)) {
                         ((TextView) holder.getView(R.id.fans_phone)).setText(mobile);
                     } else {
-                        ((TextView) holder.getView(R.id.fans_phone)).setVisibility(View.VISIBLE);
+                        ((TextView) holder.getView(R.id.fans_phone)).setText("");
                     }
                     String created_at = String.valueOf(data.get("created_at"));
                     if (!TextUtils.isEmpty(created_at) && !"null".equals(created_at)) {
                         ((TextView) holder.getView(R.id.created_at_txt)).setText(created_at);
                     } else {
-                        ((TextView) holder.getView(R.id.created_at_txt)).setVisibility(View.VISIBLE);
+                        ((TextView) holder.getView(R.id.created_at_txt)).setText("");
                     }
 
                     String referer = String.valueOf(data.get("referer"));
@@ -669,7 +669,7 @@ public class FansInfoFragment_v3 extends BaseFragment {
                     if (!TextUtils.isEmpty(referer) && !"null".equals(referer)) {
                         ((TextView) holder.getView(R.id.tuijianren_txt)).setText(referer);
                     } else {
-                        ((TextView) holder.getView(R.id.tuijianren_txt)).setVisibility(View.VISIBLE);
+                        ((TextView) holder.getView(R.id.tuijianren_txt)).setText("");
                     }
                     ((TextView) holder.getView(R.id.zongzhuan_txt)).setText(sum_payment);
                     ((TextView) holder.getView(R.id.today_payment_share)).setText(today_payment_share);
