@@ -233,7 +233,7 @@ public class CheyoubangWebViewActivity extends BaseWebViewActivity1 {
                     "alipay", "", new OnLoadListener<HashMap>() {
                         @Override
                         public void success(HashMap hashMap) {
-                            AliPayUtil.alpay(CheyoubangWebViewActivity.this, "", handler, 1);
+                            AliPayUtil.alpay(CheyoubangWebViewActivity.this, String.valueOf(((HashMap) hashMap.get("data")).get("payOrder")), handler, 1);
                         }
 
                         @Override
@@ -250,7 +250,7 @@ public class CheyoubangWebViewActivity extends BaseWebViewActivity1 {
                     "alipay", "", new OnLoadListener<HashMap>() {
                         @Override
                         public void success(HashMap hashMap) {
-                            AliPayUtil.alpay(CheyoubangWebViewActivity.this, "", handler, 1);
+                            AliPayUtil.alpay(CheyoubangWebViewActivity.this, String.valueOf(((HashMap) hashMap.get("data")).get("payOrder")), handler, 1);
                         }
 
                         @Override
