@@ -487,19 +487,13 @@ public class SearchResultFragment extends BaseFragment {
                             }
 
 
-                            int currentSize = list.size();//当前显示的个数
-
                             list.addAll(resultData);//合并新加载的数据
 
                             removeDuplicateWithOrder(list);
 
                             search_result_listview.refreshDrawableState();
 
-                            if (page == 1) {
-                                adapter_list.notifyDataSetChanged();
-                            } else {
-                                adapter_list.notifyItemRangeChanged(currentSize, resultData.size());
-                            }
+                            adapter_list.notifyDataSetChanged();
                             //获取下一页页码
                             if (searchDataObj.getNextPageNum() != 0
                                     && !"-1".equals(channelID)
