@@ -38,7 +38,7 @@ public class SeachOrderActivity extends BaseActivity {
             }
         });
         fragment = new OrderListFragment(getIntent().getIntExtra("type", 1), "all");
-        getSupportFragmentManager().beginTransaction().add(R.id.seach_order_content, fragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.seach_order_content, fragment).commit();
     }
 
     @Override
