@@ -3,6 +3,7 @@ package com.by.yuquan.app.adapter;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,7 +81,7 @@ public class BuyingViewGroupAdapter extends RecyclerView.Adapter {
                     .skipMemoryCache(false)
                     .transform(new CenterCropRoundCornerTransform(ScreenTools.instance(mContext).dip2px(3)));
             String image = list.get(position).getImage();
-            GlideUrl glideUrl = new GlideUrl(image, new LazyHeaders.Builder()
+            GlideUrl glideUrl = TextUtils.isEmpty(image) ? null : new GlideUrl(image, new LazyHeaders.Builder()
                     .build());
             Glide.with(mContext)
                     .load(glideUrl)
