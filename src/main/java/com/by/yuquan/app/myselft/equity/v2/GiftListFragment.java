@@ -139,7 +139,7 @@ public class GiftListFragment extends BaseFragment {
                         if (page == 1) {
                             adapter.notifyDataSetChanged();
                         } else {
-                            adapter.notifyItemRangeChanged(position, list.size());
+                            adapter.notifyItemRangeInserted(position, list.size());
                         }
 
 
@@ -167,7 +167,7 @@ public class GiftListFragment extends BaseFragment {
                         if (page == 1 || page == 2) {
                             baseGoodListAdapter.notifyDataSetChanged();
                         } else {
-                            baseGoodListAdapter.notifyItemRangeChanged(position1, list1.size());
+                            baseGoodListAdapter.notifyItemRangeInserted(position1, list1.size());
                         }
                         break;
                     case -1:
