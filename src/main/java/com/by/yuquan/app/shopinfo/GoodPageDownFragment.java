@@ -289,7 +289,7 @@ public class GoodPageDownFragment extends BaseFragment {
                 }catch (Exception e){ }
 
                 //taobao type == 11  taobaosubsidy type = 12
-                if( (type == 11 || type == 12 ) && TextUtils.isEmpty(rid) ){//没有rid 淘宝需要授权
+                if( (type == 11 || type == 12 ) && (TextUtils.isEmpty(rid) || "null".equals(rid)) ){//没有rid 淘宝需要授权
                     new TaoBaoQuanDaoDialog(getContext(), R.style.dialog,"由于淘宝需要对渠道加强精细化管理，邀请您进行淘宝身份认证操作，届时没有进行身份认证得，将可能无法分享推广淘宝商品功能，请您提前认证。",
                             new TaoBaoQuanDaoDialog.OnCloseListener() {
                                 @Override
@@ -533,7 +533,7 @@ public class GoodPageDownFragment extends BaseFragment {
         if(type == 11 || type == 12  ){
             String rid = String.valueOf(goodInfo.get("rid"));
             String url = String.valueOf(goodInfo.get("oauth_url"));
-            if (TextUtils.isEmpty(rid)) {
+            if (TextUtils.isEmpty(rid) || "null".equals(rid)) {
                 new TaoBaoQuanDaoDialog(getContext(), R.style.dialog,"由于淘宝需要对渠道加强精细化管理，邀请您进行淘宝身份认证操作，届时没有进行身份认证得，将可能无法分享推广淘宝商品功能，请您提前认证。",
                         new TaoBaoQuanDaoDialog.OnCloseListener() {
                             @Override
