@@ -351,7 +351,7 @@ public class HomeTabLayoutSearchFragment extends BaseFragment {
 							list_Title));
 			    }
 			    else{
-					viewPager_serach.setAdapter(new ViewPagerAdapter(getActivity().getSupportFragmentManager(), getContext(), fragmentList,
+					viewPager_serach.setAdapter(new ViewPagerAdapter(getChildFragmentManager(), getContext(), fragmentList,
 							list_Title));
 					viewPager_serach.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			            
