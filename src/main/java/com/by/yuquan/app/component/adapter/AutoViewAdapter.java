@@ -260,7 +260,12 @@ public class AutoViewAdapter extends RecyclerView.Adapter<AutoViewAdapter.ViewHo
                 LinearLayout parent = new LinearLayout(context);
                 parent.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 TextView textView = new TextView(context);
-                int padding = Integer.valueOf(String.valueOf(params.get("padding")));
+                int padding = 0;
+                try{
+                    padding = Double.valueOf(String.valueOf(params.get("padding"))).intValue();
+                }catch (Exception e){
+
+                }
                 padding = ScreenTools.instance(context).dip2px(padding);
                 parent.setPadding(padding,padding,padding,padding);
                 parent.setBackgroundColor(ColorUtil.formtColor(String.valueOf(params.get("bgColor")).replace("\"","")));
@@ -283,9 +288,18 @@ public class AutoViewAdapter extends RecyclerView.Adapter<AutoViewAdapter.ViewHo
                 RelativeLayout parent_1 = new RelativeLayout(context);
                 parent_1.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 TextView textView_1 = new TextView(context);
-                int padding = Integer.valueOf(String.valueOf(params.get("padding")));
+                int padding = 0;
+                try{
+                    padding = Double.valueOf(String.valueOf(params.get("padding"))).intValue();
+                }catch (Exception e){
+
+                }
                 padding = ScreenTools.instance(context).dip2px(padding);
-                textView_1.setTextSize(Integer.valueOf(String.valueOf(params.get("size"))));
+                try{
+                    textView_1.setTextSize(Float.valueOf(String.valueOf(params.get("size"))));
+                }catch (Exception e){
+
+                }
                 String color = String.valueOf(params.get("color"));
                 color = color.replace("\"","");
                 textView_1.setTextColor(ColorUtil.formtColor(color));
