@@ -220,7 +220,7 @@ public class GiftHorizontalListFragment extends BaseFragment {
             this.list.clear();
             this.list.addAll(list);
             if (adapter != null) {
-                adapter.notifyItemRangeChanged(0, this.list.size());
+                adapter.notifyDataSetChanged();
             }
         } else {
             if (gifthorizontallist_root_layout != null){
