@@ -564,12 +564,8 @@ public class HomeSearchFragment extends BaseFragment {
 								return false;
 							}
 
-							int itemCount1 = list.size();
 							list.addAll(data);
-							if (page == 1)
-								adapter_list.notifyDataSetChanged();
-							else
-								adapter_list.notifyItemRangeChanged(itemCount1, data.size());
+							adapter_list.notifyDataSetChanged();
 							if(data.size() < 5){
 								loadMoreEnabled.setLoadMoreEnabled(false);
 								loadMoreAdapter.setShowNoMoreEnabled(true);
