@@ -283,14 +283,14 @@ public class MyFootprintFragment extends BaseFragment {
                 if(page==1){
                     adapter.notifyDataSetChanged();
                 }else{
-                    adapter.notifyItemRangeChanged(start, data.size());
+                    adapter.notifyItemRangeInserted(start, data.size());
                 }
             } else {
                 loadMoreEnabled.setLoadMoreEnabled(true);
                 if(page==1){
                     adapter.notifyDataSetChanged();
                 }else{
-                    adapter.notifyItemRangeChanged(start, data.size());
+                    adapter.notifyItemRangeInserted(start, data.size());
                 }
             }
         }
