@@ -102,6 +102,12 @@ public class HostListAdapter extends BaseLiveListAdapter {
                     .fallback(ImageUtils.getDefault_img(mContext, R.mipmap.host_header_def))//当要加载的url为null的情况
                     .error(ImageUtils.getFailure_img(mContext, R.mipmap.host_header_def))//加载失败
                     .into(viewItemHolder.host_header);
+        } else {
+            Glide.with(mContext)
+                    .load((String) null)
+                    .apply(options)
+                    .fallback(ImageUtils.getDefault_img(mContext, R.mipmap.host_header_def))//当要加载的url为null的情况
+                    .into(viewItemHolder.host_header);
         }
         viewItemHolder.host_header.setTag(list.get(position));
         viewItemHolder.host_header.setOnClickListener(new View.OnClickListener() {
