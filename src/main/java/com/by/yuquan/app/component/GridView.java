@@ -43,6 +43,7 @@ public class GridView extends BaseVewLinearlayout implements View.OnClickListene
     @Override
     public void setOnClickListener(View.OnClickListener clickListener) {
         this.clickListener = clickListener;
+        super.setOnClickListener(this);
     }
 
 
