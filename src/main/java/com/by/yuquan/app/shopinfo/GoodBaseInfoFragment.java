@@ -298,12 +298,12 @@ public class GoodBaseInfoFragment extends BaseFragment {
                     recommend_reason = des;
                     description_title_txt.setVisibility(View.VISIBLE);
                 } else {
-                    recommend_reason = "<div><img src='2131558855' style='margin-bottom: 5px;'>" +
+                    recommend_reason = "<div><img src='" + R.mipmap.recommend_reason_icon + "' style='margin-bottom: 5px;'>" +
                             "<span style='color:#ff0000'><big>推荐理由:</big></span>" +
                             des + "</div>";
                 }
             } else {
-                recommend_reason = "<div><img src='2131558855'  style='margin-bottom: 5px;'>" +
+                recommend_reason = "<div><img src='" + R.mipmap.recommend_reason_icon + "'  style='margin-bottom: 5px;'>" +
                         "<span style='color:#ff0000'><big>推荐理由:</big></span>" +
                         des + "</div>";
             }

@@ -1067,14 +1067,14 @@ public class ShopTaobaoInfoactivity extends BaseActivity implements View.OnScrol
                     if ("2".equals(shop_type)) {//现在的
                         style = des;
                     } else {
-                        style = "<div><img src='2131558855' style='margin-bottom: 5px;'><span style='color:#ff0000'>" +
+                        style = "<div><img src='" + R.mipmap.recommend_reason_icon + "' style='margin-bottom: 5px;'><span style='color:#ff0000'>" +
                                 "<big>" +
                                 "推荐理由:" +
                                 "</big>" +
                                 "</span>" + des + "</div>";
                     }
                 } else {
-                    style = "<div><img src='2131558855'  style='margin-bottom: 5px;'><span style='color:#ff0000'>" +
+                    style = "<div><img src='" + R.mipmap.recommend_reason_icon + "'  style='margin-bottom: 5px;'><span style='color:#ff0000'>" +
                             "<big>" +
                             "推荐理由:" +
                             "</big>" +

@@ -421,7 +421,7 @@ public class MyIntegralFragment extends BaseFragment {
         }, this));
     }
 
-    @OnClick({2131299079, 2131299077, 2131298125, 2131298799})
+    @OnClick({R.id.tv_top_rule, R.id.tv_top_exchange, R.id.rl_sign_layout, R.id.tv_clock})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_clock:

@@ -265,7 +265,7 @@ public class ProfitRecordV3Activity extends BaseActivity {
                 .into(profit_record_listview);
     }
 
-    @OnClick(2131298817)
+    @OnClick(R.id.tv_date)
     public void selectDate() {
 
         if (!ClickUtils.isFastClick())
@@ -273,7 +273,7 @@ public class ProfitRecordV3Activity extends BaseActivity {
         mDatePicker.show(resultTimestamp);
     }
 
-    @OnClick(2131296602)
+    @OnClick(R.id.cleardata_layout)
     public void reSearchOnclick(View view) {
         tvDate.setText("全部");
         cleardata_layout.setVisibility(View.GONE);
