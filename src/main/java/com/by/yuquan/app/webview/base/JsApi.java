@@ -1545,23 +1545,8 @@ public class JsApi extends BaseObject {
                 }
 
                 @Override
-                public void onGeolocationPermissionsShowPrompt(final String origin, final com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback callback) {
-                    new android.app.AlertDialog.Builder(context)
-                            .setMessage("是否允许 " + origin + " 获取您的位置信息？")
-                            .setCancelable(false)
-                            .setPositiveButton(android.R.string.ok, new android.content.DialogInterface.OnClickListener() {
-                                @Override
-                                public void onClick(android.content.DialogInterface dialog, int which) {
-                                    callback.invoke(origin, true, false);
-                                }
-                            })
-                            .setNegativeButton(android.R.string.cancel, new android.content.DialogInterface.OnClickListener() {
-                                @Override
-                                public void onClick(android.content.DialogInterface dialog, int which) {
-                                    callback.invoke(origin, false, false);
-                                }
-                            })
-                            .show();
+                public void onGeolocationPermissionsShowPrompt(String origin, com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback callback) {
+                    JsUitls.askLocation(context, origin, callback);
                 }
             });
 

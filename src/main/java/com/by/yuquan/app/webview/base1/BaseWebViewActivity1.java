@@ -1,9 +1,7 @@
 package com.by.yuquan.app.webview.base1;
 
 import android.annotation.SuppressLint;
-import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
@@ -35,6 +33,7 @@ import com.by.yuquan.app.R;
 import com.by.yuquan.app.base.BaseActivity;
 import com.by.yuquan.app.base.LoadViewFailFragment;
 import com.by.yuquan.app.base.dialog.LoadingDialog;
+import com.by.yuquan.app.base.utils.JsUitls;
 import com.by.yuquan.app.base.utils.NetworkUtils;
 import com.by.yuquan.app.service.GoodService;
 import com.by.yuquan.app.shopinfo.ShopJingDongInfoactivity;
@@ -538,23 +537,8 @@ public abstract class BaseWebViewActivity1 extends BaseActivity implements BaseW
 			}
 
 			@Override
-			public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissionsCallback callback) {
-				new AlertDialog.Builder(BaseWebViewActivity1.this)
-						.setMessage("是否允许 " + origin + " 获取您的位置信息？")
-						.setCancelable(false)
-						.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
-							@Override
-							public void onClick(DialogInterface dialog, int which) {
-								callback.invoke(origin, true, false);
-							}
-						})
-						.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
-							@Override
-							public void onClick(DialogInterface dialog, int which) {
-								callback.invoke(origin, false, false);
-							}
-						})
-						.show();
+			public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissionsCallback callback) {
+				JsUitls.askLocation(BaseWebViewActivity1.this, origin, callback);
 			}
 
 		});

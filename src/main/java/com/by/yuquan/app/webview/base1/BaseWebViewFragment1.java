@@ -30,6 +30,7 @@ import com.by.yuquan.app.AppApplication;
 import com.by.yuquan.app.R;
 import com.by.yuquan.app.base.BaseFragment;
 import com.by.yuquan.app.base.LoadViewFailFragment;
+import com.by.yuquan.app.base.utils.JsUitls;
 import com.by.yuquan.app.base.utils.NetworkUtils;
 import com.by.yuquan.app.webview.base.BaseObject;
 import com.by.yuquan.app.webview.base.BaseWebViewImp;
@@ -389,23 +390,8 @@ public abstract class BaseWebViewFragment1 extends BaseFragment implements BaseW
             }
 
             @Override
-            public void onGeolocationPermissionsShowPrompt(final String origin, final com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback callback) {
-                new android.app.AlertDialog.Builder(getActivity())
-                        .setMessage("是否允许 " + origin + " 获取您的位置信息？")
-                        .setCancelable(false)
-                        .setPositiveButton(android.R.string.ok, new android.content.DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(android.content.DialogInterface dialog, int which) {
-                                callback.invoke(origin, true, false);
-                            }
-                        })
-                        .setNegativeButton(android.R.string.cancel, new android.content.DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(android.content.DialogInterface dialog, int which) {
-                                callback.invoke(origin, false, false);
-                            }
-                        })
-                        .show();
+            public void onGeolocationPermissionsShowPrompt(String origin, com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback callback) {
+                JsUitls.askLocation(getActivity(), origin, callback);
             }
         });
         try {
