@@ -80,7 +80,7 @@ public class BuyingViewGroup extends BaseVewLinearlayout {
 
     // 是否拦截滑动事件
     private boolean interceptTouch = true;
-    private Handler mRefreshHandler;
+    private Handler mHandler = new Handler();
     private Runnable mRefreshRunnable;
 
     public BuyingViewGroup(Context context) {
@@ -181,11 +181,10 @@ public class BuyingViewGroup extends BaseVewLinearlayout {
         ll_buyingtitle_bg.setBackground(BaseCreateViewImp.CreateGradientDrawable(new int[]{first,first},new float[]{rad,rad,rad,rad,0,0,0,0}));
         myselft_tools_gridview.setBackground(BaseCreateViewImp.CreateGradientDrawable(new int[]{end,end},new float[]{0,0,0,0,rad,rad,rad,rad}));
 
-        if (mRefreshHandler != null && mRefreshRunnable != null) {
-            mRefreshHandler.removeCallbacks(mRefreshRunnable);
+        if (mRefreshRunnable != null) {
+            mHandler.removeCallbacks(mRefreshRunnable);
         }
-        final Handler mHandler = new Handler();
-        Runnable run = new Runnable() {
+        mRefreshRunnable = new Runnable() {
             @Override
             public void run() {
                 Date date1 = new Date();
@@ -209,9 +208,7 @@ public class BuyingViewGroup extends BaseVewLinearlayout {
                 mHandler.postDelayed(this, 1000*5);
             }
         };
-        mRefreshHandler = mHandler;
-        mRefreshRunnable = run;
-        mHandler.postDelayed(run,100);
+        mHandler.postDelayed(mRefreshRunnable,100);
 
 
         gridViewAdapter = new BuyingViewGroupAdapter(this.getContext(), listDatas);
@@ -259,17 +256,17 @@ public class BuyingViewGroup extends BaseVewLinearlayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (mRefreshHandler != null && mRefreshRunnable != null) {
-            mRefreshHandler.removeCallbacks(mRefreshRunnable);
-            mRefreshHandler.postDelayed(mRefreshRunnable, 100);
+        if (mRefreshRunnable != null) {
+            mHandler.removeCallbacks(mRefreshRunnable);
+            mHandler.postDelayed(mRefreshRunnable, 100);
         }
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (mRefreshHandler != null && mRefreshRunnable != null) {
-            mRefreshHandler.removeCallbacks(mRefreshRunnable);
+        if (mRefreshRunnable != null) {
+            mHandler.removeCallbacks(mRefreshRunnable);
         }
     }
 
