@@ -197,6 +197,15 @@ public class ExclusiveTeamFansFragment extends BaseFragment {
                 }).into(rvView);
     }
 
+    /** A new sort or filter: the list starts again at page 1, and can load more again. */
+    private void requestFirstPage() {
+        if (loadMoreEnabled != null) {
+            loadMoreEnabled.setLoadMoreEnabled(true);
+        }
+        page = 1;
+        requestData();
+    }
+
     private void requestData() {
         MySelfService.getInstance(getContext()).userTeamInfo(tab, page, filter, sort, direction, "", new OnLoadLifefulListener<HashMap>(new OnLoadListener<HashMap>() {
             @Override
@@ -281,26 +290,18 @@ public class ExclusiveTeamFansFragment extends BaseFragment {
                 if (!ClickUtils.isFastClick()) {
                     return;
                 }
-                if (loadMoreEnabled != null) {
-                    loadMoreEnabled.setLoadMoreEnabled(true);
-                }
-                page = 1;
                 isShiJianUp = !isShiJianUp;
                 switchState(tvJoinTime, isShiJianUp);
-                requestData();
+                requestFirstPage();
                 break;
             }
             case R.id.rl_fansNum: {
                 if (!ClickUtils.isFastClick()) {
                     return;
                 }
-                if (loadMoreEnabled != null) {
-                    loadMoreEnabled.setLoadMoreEnabled(true);
-                }
-                page = 1;
                 isRenShuUp = !isRenShuUp;
                 switchState(tvFansNum, isRenShuUp);
-                requestData();
+                requestFirstPage();
                 break;
             }
             case R.id.rl_screen: {
@@ -397,11 +398,7 @@ public class ExclusiveTeamFansFragment extends BaseFragment {
                     } else {
                         filter = "operator";
                     }
-                    if (loadMoreEnabled != null) {
-                        loadMoreEnabled.setLoadMoreEnabled(true);
-                    }
-                    page = 1;
-                    requestData();
+                    requestFirstPage();
                     adapter.notifyDataSetChanged();
                 }
             });
