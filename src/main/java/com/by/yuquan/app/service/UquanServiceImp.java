@@ -640,6 +640,20 @@ public abstract class UquanServiceImp extends BaseServiceImp {
         });
     }
 
+    /** The reply's JSON object; null, after telling the caller it failed, when the reply is not one. */
+    private HashMap parseOrFail(String rspTx, OnLoadListener<HashMap> servicecallback) {
+        HashMap rspMap = null;
+        try {
+            rspMap = (HashMap) JsonUtils.stringToJsonObject(rspTx);
+        } catch (Exception e) {
+            Log.e(TAG, "---------------json转换异常："+rspTx);
+        }
+        if (rspMap == null && servicecallback != null) {
+            servicecallback.fail(new HashMap());
+        }
+        return rspMap;
+    }
+
     /**
      * 网络接口调用
      */
@@ -674,16 +688,8 @@ public abstract class UquanServiceImp extends BaseServiceImp {
                 if (response.isSuccessful()) {
                     Log.i(TAG, url+"==time="+(System.currentTimeMillis()-startTime));
                     String rspTx = response.body().string();
-                    HashMap rspMap = null;
-                    try {
-                        rspMap = (HashMap) JsonUtils.stringToJsonObject(rspTx);
-                    } catch (Exception e) {
-                        Log.e(TAG, "---------------json转换异常："+rspTx);
-                    }
+                    HashMap rspMap = parseOrFail(rspTx, servicecallback);
                     if (rspMap == null) {
-                        if (servicecallback != null) {
-                            servicecallback.fail(new HashMap());
-                        }
                         return;
                     }
                     if ("0".equals(String.valueOf(rspMap.get("code")))) {
@@ -955,16 +961,8 @@ public abstract class UquanServiceImp extends BaseServiceImp {
             public void onResponse(Call call, Response response) throws IOException {
                 String rspTx = response.body().string();
                 if (response.isSuccessful()) {
-                    HashMap rspMap = null;
-                    try {
-                        rspMap = (HashMap) JsonUtils.stringToJsonObject(rspTx);
-                    } catch (Exception e) {
-                        Log.e(TAG, "---------------json转换异常："+rspTx);
-                    }
+                    HashMap rspMap = parseOrFail(rspTx, servicecallback);
                     if (rspMap == null) {
-                        if (servicecallback != null) {
-                            servicecallback.fail(new HashMap());
-                        }
                         return;
                     }
                     if ("0".equals(String.valueOf(rspMap.get("code")))) {
