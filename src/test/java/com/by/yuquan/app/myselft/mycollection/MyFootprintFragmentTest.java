@@ -9,6 +9,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.by.yuquan.app.AppRun;
 import com.by.yuquan.app.BackendTest;
@@ -31,8 +32,9 @@ public class MyFootprintFragmentTest extends BackendTest {
     public void goodsViewedShowsInTheFootprints() {
         AppRun.logIn(backend, "13800000001");
         Activity main = screens.launch();
-        assertTrue(settleUntil(() -> texts(main).contains("碎花连衣裙女夏法式复古"), 10000));
-        tap(main.findViewById(R.id.home_conten_listView), "碎花连衣裙女夏法式复古");
+        View list = main.findViewById(R.id.home_conten_listView);
+        assertTrue(settleUntil(() -> texts(list).contains("碎花连衣裙女夏法式复古"), 10000));
+        tap(list, "碎花连衣裙女夏法式复古");
         Activity goods = screens.open();
         assertEquals(ShopTaobaoInfoactivity.class, goods.getClass());
         assertTrue(settleUntil(() -> texts(goods).contains("柔然女装店"), 5000));
