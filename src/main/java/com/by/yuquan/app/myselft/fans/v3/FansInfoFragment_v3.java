@@ -126,6 +126,7 @@ public class FansInfoFragment_v3 extends BaseFragment {
     private void initHandler(){
         handler = new Handler(new Handler.Callback() {
             @Override public boolean handleMessage(@NonNull Message msg) {
+                if (getContext() == null) return false;//页面已离开，回来的数据不再显示
                 switch (msg.what) {
                     case -1:
                         try{

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -20,9 +21,11 @@ import com.by.yuquan.app.myselft.MyPage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -57,6 +60,16 @@ public class MyFansListFragment_v3Test extends BackendTest {
         all.findViewById(R.id.search_result_yhdj_layout).performClick();
         withText(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "普通会员").performClick();
         assertTrue(settleUntil(() -> names(all).equals(Arrays.asList("小明")), 5000));
+    }
+
+    @Test
+    public void fanInfoLeftBeforeItsAnswerComesDoesNotCrash() {
+        AppRun.logIn(backend, "13800000001");
+        synchronized (backend) { // the backend answers once the fan's screen is left
+            ActivityController<FanInfoActivity_v3> fan = Robolectric.buildActivity(FanInfoActivity_v3.class, new Intent().putExtra("uid", "1002")).setup();
+            fan.pause().stop().destroy();
+        }
+        settle(1500);
     }
 
     private static List<String> names(Activity fans) {
