@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 
-/** A page in the full-screen H5 screen calls the app's BaseObject through window._dwebview: token, copy, goods detail. */
+/** A page in the full-screen H5 screen calls the app's BaseObject through window._dwebview: token (to the app's own pages only), copy, goods detail. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseObjectTest extends BackendTest {
 
@@ -43,6 +43,10 @@ public class BaseObjectTest extends BackendTest {
 
         JSONObject token = new JSONObject(call(webView, "receiveParams", "{\"data\":\"token\"}"));
         assertEquals(SharedPreferencesUtils.get(host, "TOKEN", ""), token.getString("data"));
+        call(webView, "open", "{\"data\":{\"url\":\"https://shop.example.com/item\",\"type\":\"web\"}}");
+        DWebView other = webView(AppRun.next(page)); // a page of another site, opened from the app's page
+        assertEquals("", new JSONObject(call(other, "receiveParams", "{\"data\":\"token\"}")).getString("data"));
+        assertEquals("", new JSONObject(call(other, "getPrefs", "{\"data\":{\"key\":\"TOKEN\"}}")).getString("data"));
         String logo = new JSONObject(call(webView, "receiveParams", "{\"data\":\"appLogo\"}")).getString("data");
         assertTrue(logo.startsWith("data:image/png;base64,"));
 

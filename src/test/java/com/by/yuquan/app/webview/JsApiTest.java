@@ -13,12 +13,14 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.by.yuquan.app.AppRun;
 import com.by.yuquan.app.BackendTest;
 import com.by.yuquan.app.base.BaseActivity;
 import com.by.yuquan.app.myselft.AboutActivity;
+import com.by.yuquan.app.webview.base1.BaseWebViewActivity_forApi;
 import com.by.yuquan.app.webview.base1.DWebView;
 import com.by.yuquan.base.SharedPreferencesUtils;
 import com.by.yuquan.base.Url;
@@ -89,6 +91,21 @@ public class JsApiTest extends BackendTest {
         AppRun.settle(50);
         Intent next = Shadows.shadowOf(page).getNextStartedActivity();
         assertEquals(AboutActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void onlyAFrameOfTheAppsOwnPagesCanCallTheApp() throws Exception {
+        logIn(backend, "13800000001");
+        Activity page = Robolectric.buildActivity(AutoTitleWebViewActivity_forApi.class,
+                new Intent(host, AutoTitleWebViewActivity_forApi.class).putExtra("url", Url.getInstance().BASE_HTML_URL + "/mall/home")).setup().get();
+        String rect = ",\"rect\":{\"x\":0,\"y\":0,\"w\":\"auto\",\"h\":\"auto\"}";
+        assertEquals(200, async(webView(page), "openFrame", "{\"url\":\"" + Url.getInstance().BASE_HTML_URL + "/mall/frame\",\"name\":\"own\"" + rect + "}", 0).getInt("code"));
+        assertEquals(200, async(webView(page), "openFrame", "{\"url\":\"https://shop.example.com/\",\"name\":\"other\"" + rect + "}", 0).getInt("code"));
+        String token = "{\"data\":{\"name\":\"getUserToken\",\"isLogin\":1,\"data\":{}}}";
+        ViewGroup frames = ((BaseWebViewActivity_forApi) page).webFrameLayout; // each frame in a LinearLayout of its own
+        assertTrue(settleUntil(() -> frames.getChildCount() == 2, 5000));
+        assertEquals(0, new JSONObject(call((DWebView) ((ViewGroup) frames.getChildAt(0)).getChildAt(0), "byccsyncJsbridgecalledmethod", token)).getInt("code"));
+        assertEquals(-1, new JSONObject(call((DWebView) ((ViewGroup) frames.getChildAt(1)).getChildAt(0), "byccsyncJsbridgecalledmethod", token)).getInt("code"));
     }
 
     @Test

@@ -58,6 +58,7 @@ import com.by.yuquan.app.webview.AutoWebViewActivity1;
 import com.by.yuquan.app.webview.base1.BaseWebViewActivity1;
 import com.by.yuquan.app.webview.base1.BaseWebViewFragment1;
 import com.by.yuquan.app.webview.base1.CompletionHandler;
+import com.by.yuquan.app.webview.base1.DWebView;
 import com.by.yuquan.app.webview.google.AutoTitleWeb_googel_ViewActiuvity;
 import com.by.yuquan.base.AppUtils;
 import com.by.yuquan.base.ClickUtils;
@@ -178,7 +179,7 @@ public class BaseObject {
         if("bizId".equals(String.valueOf(arg))){
             return String.valueOf(Url.getInstance().BIZID);
         }else if("token".equals(String.valueOf(arg))){
-            return String.valueOf(SharedPreferencesUtils.get(context,"TOKEN",""));
+            return DWebView.callerIsAppPage() ? String.valueOf(SharedPreferencesUtils.get(context,"TOKEN","")) : "";
         }else if("isMallUnderShop".equals(String.valueOf(arg))){
             return "1";
         }else if("aliPay".equals(String.valueOf(arg))){
@@ -422,7 +423,7 @@ public class BaseObject {
         }catch (Exception e){
 
         }
-        return String.valueOf(SharedPreferencesUtils.get(context,data,""));
+        return "TOKEN".equals(data) && !DWebView.callerIsAppPage() ? "" : String.valueOf(SharedPreferencesUtils.get(context,data,""));
     }
     @JavascriptInterface
     public void removePrefs(Object arg) {

@@ -1409,7 +1409,9 @@ public class JsApi extends BaseObject {
             final LinearLayout ll = new LinearLayout(context);
             ll.setId(time);
             final DWebView webView = new DWebView(context);
-            webView.addJavascriptObject(this, null);
+            if (DWebView.isAppPage(url)) {
+                webView.addJavascriptObject(this, null);
+            }
             webView.setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent));
             webView.setTag(name);
             webView.setId(time + 1);

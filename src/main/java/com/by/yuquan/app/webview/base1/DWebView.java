@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.webkit.JavascriptInterface;
 
+import com.by.yuquan.base.Url;
 import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebView;
 
@@ -19,6 +20,8 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 /**
  * 带 js 桥的 X5 WebView。
@@ -32,6 +35,7 @@ public class DWebView extends WebView {
     public static final String BRIDGE_NAME = "_dwebview";
     private static final String TAG = "DWebView";
 
+    private static final ThreadLocal<DWebView> CALLER = new ThreadLocal<>();
     private final Map<String, Object> javascriptObjects = new HashMap<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -50,6 +54,36 @@ public class DWebView extends WebView {
      */
     public void addJavascriptObject(Object object, String namespace) {
         javascriptObjects.put(namespace == null ? "" : namespace, object);
+    }
+
+    /**
+     * 本应用自己的页面：后台地址或 H5 根地址下的页面
+     */
+    public static boolean isAppPage(String url) {
+        Url app = Url.getInstance();
+        return url != null && ((!TextUtils.isEmpty(app.BASEURL) && url.startsWith(app.BASEURL + "/"))
+                || (!TextUtils.isEmpty(app.BASE_HTML_URL) && url.startsWith(app.BASE_HTML_URL)));
+    }
+
+    /**
+     * 在经桥被调的方法里：调它的页面是不是本应用自己的页面
+     */
+    public static boolean callerIsAppPage() {
+        DWebView caller = CALLER.get();
+        if (caller == null) {
+            return false;
+        }
+        FutureTask<String> url = new FutureTask<>(caller::getUrl);
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            url.run();
+        } else {
+            caller.mainHandler.post(url);
+        }
+        try {
+            return isAppPage(url.get(1, TimeUnit.SECONDS));
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     /**
@@ -89,7 +123,12 @@ public class DWebView extends WebView {
                     if (data != null && m.getParameterTypes()[0] == String.class) {
                         data = String.valueOf(data);
                     }
-                    value = callback == null ? m.invoke(target, data) : m.invoke(target, data, new JsCompletionHandler(callback));
+                    CALLER.set(DWebView.this);
+                    try {
+                        value = callback == null ? m.invoke(target, data) : m.invoke(target, data, new JsCompletionHandler(callback));
+                    } finally {
+                        CALLER.remove();
+                    }
                     code = 0;
                 }
             } catch (Exception e) {
