@@ -19,6 +19,7 @@ import com.by.yuquan.app.webview.base.JsApi;
 import com.by.yuquan.app.webview.base.WebViewBaseObject1;
 import com.by.yuquan.app.webview.base1.BaseWebViewFragment1;
 import com.by.yuquan.base.liftful.OnLoadListener;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import java.util.HashMap;
@@ -66,7 +67,7 @@ public class AutoTitleWebViewFragment1_forApi extends BaseWebViewFragment1 {
             @Override
             public boolean handleMessage(Message message) {
                 if(message.what==0){
-                    JsonObject jsonObject=(JsonObject)(message.obj);
+                    JsonObject jsonObject=new Gson().toJsonTree(message.obj).getAsJsonObject();
                     JsonObject payOrderJO=(JsonObject)(jsonObject.get("payOrder"));
                     String appid=payOrderJO.get("appid").getAsString();
                     String partnerid=payOrderJO.get("partnerid").getAsString();

@@ -39,9 +39,11 @@ import com.by.yuquan.app.wxapi.WXPayEntryActivity;
 import com.by.yuquan.base.ClickUtils;
 import com.by.yuquan.base.ScreenTools;
 import com.by.yuquan.base.liftful.OnLoadListener;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * 这个是专用的浏览器(并不通用)
@@ -195,7 +197,7 @@ public class CheyoubangWebViewActivity extends BaseWebViewActivity1 {
             public boolean handleMessage(Message msg) {
                 switch (msg.what) {
                     case 0:
-                        JsonObject jsonObject = (JsonObject) msg.obj;
+                        JsonObject jsonObject = new Gson().toJsonTree(msg.obj).getAsJsonObject();
                         JsonObject payOrderObj = (JsonObject) jsonObject.get("payOrder");
                         String appid = payOrderObj.get("appid").getAsString();
                         String partnerid = payOrderObj.get("partnerid").getAsString();
@@ -206,6 +208,11 @@ public class CheyoubangWebViewActivity extends BaseWebViewActivity1 {
                         String sign = payOrderObj.get("sign").getAsString();
                         wxaPayUtils.wxPay(appid, partnerid, prepayid, noncestr, timestamp, packageX,
                                 sign);
+                        break;
+                    case 1://支付宝支付结果交给页面：0 成功，-1 失败
+                        if (mBaseObject.payCallBack != null) {
+                            mBaseObject.payCallBack.complete("9000".equals(String.valueOf(((Map) msg.obj).get("resultStatus"))) ? "0" : "-1");
+                        }
                         break;
                 }
                 return false;
