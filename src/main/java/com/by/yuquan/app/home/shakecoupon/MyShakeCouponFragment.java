@@ -75,6 +75,7 @@ public class MyShakeCouponFragment extends BaseFragment {
     private Handler handler;
     private LoadViewFailFragment failFragment;
     private String page = "1";
+    private String requestedPage = "";//滑到底时已请求过的页，下一页到来前不再请求
     private boolean isLoadMore = true;
     private String mRequestType = "10";
     private LoadingDialog loadingDialog;
@@ -146,7 +147,8 @@ public class MyShakeCouponFragment extends BaseFragment {
                             }
                         }
 
-                        if (isLoadMore && position == videoAdapter.getData().size() - 1) {
+                        if (isLoadMore && position == videoAdapter.getData().size() - 1 && !page.equals(requestedPage)) {
+                            requestedPage = page;
                             requestData(page);
                         }
                         currentPosition = position;
@@ -167,7 +169,7 @@ public class MyShakeCouponFragment extends BaseFragment {
             if (data != null && data.size() > 0) {
                 ArrayList<HashMap> filterData = new ArrayList<>();
                 for (int i = 0; i < data.size(); i++) {
-                    if (!TextUtils.isEmpty(String.valueOf(data.get(i).get("video_url")))) {
+                    if (data.get(i).get("video_url") != null && !TextUtils.isEmpty(String.valueOf(data.get(i).get("video_url")))) {
                         filterData.add(data.get(i));
                     }
                 }
@@ -205,7 +207,7 @@ public class MyShakeCouponFragment extends BaseFragment {
                             String min_id = String.valueOf(data.get("min_id"));
                             if (goodsList != null) {
                                 for (int i = 0; i < goodsList.size(); i++) {
-                                    if (!TextUtils.isEmpty(String.valueOf(goodsList.get(i).get("video_url")))) {
+                                    if (goodsList.get(i).get("video_url") != null && !TextUtils.isEmpty(String.valueOf(goodsList.get(i).get("video_url")))) {
                                         filterData.add(goodsList.get(i));
                                     }
 
