@@ -317,7 +317,7 @@ public class HomeIndex_listFrament extends BaseFragment {
         page = pageNum;
         String key = "getGoodsList" + channelID + page + 1 + String.valueOf(page);
         String data = CacheUtils.getInstance().getData(getContext(), key);
-        if (!TextUtils.isEmpty(data)) {
+        if (!TextUtils.isEmpty(data) && list.size() <= 1) {//缓存只在列表还没有商品时先显示，刷新和加载更多显示服务器的新数据
             try {
                 HashMap map = (HashMap)JsonUtils.stringToJsonObject(data);
 
@@ -383,7 +383,7 @@ public class HomeIndex_listFrament extends BaseFragment {
         page = pageNum;
         String key = "getActivityGoods" + platform + apiplatform + channelID + page + 1 + String.valueOf(page);
         String data = CacheUtils.getInstance().getData(getContext(), key);
-        if (!TextUtils.isEmpty(data)) {
+        if (!TextUtils.isEmpty(data) && list.size() <= 1) {//缓存只在列表还没有商品时先显示，刷新和加载更多显示服务器的新数据
             try {
                 HashMap map = (HashMap)JsonUtils.stringToJsonObject(data);
                 ArrayList goodsList = (ArrayList) map.get("goodsList");

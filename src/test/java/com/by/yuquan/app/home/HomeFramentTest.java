@@ -21,6 +21,7 @@ import com.by.yuquan.app.Screens;
 import com.by.yuquan.app.shopinfo.ShopJingDongInfoactivity;
 import com.by.yuquan.app.shopinfo.ShopPddInfoactivity;
 import com.by.yuquan.app.shopinfo.ShopTaobaoInfoactivity;
+import com.by.yuquan.base.view.SuperSwipeRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,7 @@ import org.robolectric.annotation.Config;
 import java.lang.reflect.Field;
 import java.util.ArrayDeque;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
 
@@ -70,6 +72,19 @@ public class HomeFramentTest extends BackendTest {
             AppRun.settle(300);
         }
         assertTrue("the second page", settleUntil(() -> texts(list).contains("儿童绘本0-3岁早教启蒙全10册"), 5000));
+    }
+
+    @Test
+    public void featuredListPulledShowsTheGoodsAsTheyAreNow() throws Exception {
+        Activity main = home();
+        Field db = Backend.class.getDeclaredField("db");
+        db.setAccessible(true);
+        ((Map) ((List) ((Map<String, Object>) db.get(backend)).get("goods")).get(0)).put("title", "纯棉短袖T恤男夏季新款"); // changed since the list was shown
+        SuperSwipeRefreshLayout pulled = shown(main, R.id.swiperefreshlayout);
+        Field listener = SuperSwipeRefreshLayout.class.getDeclaredField("listener");
+        listener.setAccessible(true);
+        ((SuperSwipeRefreshLayout.OnPullRefreshListener) listener.get(pulled)).onRefresh(); // pulled down and let go
+        assertTrue(settleUntil(() -> texts(main).contains("纯棉短袖T恤男夏季新款"), 5000));
     }
 
     /** The app's start, as WelComeActivityTest, to the home page with its goods shown. */
