@@ -10,6 +10,8 @@ import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.annotation.RequiresApi;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -154,6 +156,16 @@ public class MyProfitV4Fragment extends BaseFragment
             HashMap<String, Object> creditInfo = credit.get(i);
             viewPagers.add(new ProfitInfo_v4(i,creditInfo));
             titles.add(String.valueOf(creditInfo.get("title")));
+        }
+        if (viewPagerAdapter != null)//再次加载：去掉旧的页面，下面用新的收益信息重建
+        {
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            for (Fragment page : getChildFragmentManager().getFragments())
+            {
+                transaction.remove(page);
+            }
+            transaction.commitNowAllowingStateLoss();
+            viewPagerAdapter = null;
         }
         if (viewPagerAdapter == null)
         {

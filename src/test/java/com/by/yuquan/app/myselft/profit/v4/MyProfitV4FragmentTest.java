@@ -24,7 +24,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
+import java.lang.reflect.Field;
 import java.util.Calendar;
+import java.util.List;
+import java.util.Map;
+
+import backend.Backend;
 
 /** The income page from the my page: figures the backend computes from the user's and the fans' orders, and the records by month. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +61,21 @@ public class MyProfitV4FragmentTest extends BackendTest {
         pickMonth(records, -90); // before any order
         assertTrue(settleUntil(() -> records.findViewById(R.id.nomessage_layout).getVisibility() == View.VISIBLE, 5000));
         assertFalse(texts(records).contains("T20004"));
+    }
+
+    @Test
+    public void incomeShownAgainOnReturnIsTheBackendsNow() throws Exception {
+        MyPage.open(screens, backend, "13800000001").findViewById(R.id.lookDetails).performClick();
+        Activity profit = screens.open();
+        assertTrue(settleUntil(() -> texts(profit).contains("24.23\n提现"), 5000));
+        Field db = Backend.class.getDeclaredField("db");
+        db.setAccessible(true);
+        ((Map) ((List) ((Map) db.get(backend)).get("withdraws")).get(0)).put("money", 5.0); // 5.00 of the 10.00 withdrawn given back meanwhile
+        settle(500);
+        profit.findViewById(R.id.tv_mx).performClick();
+        screens.open().finish();
+        screens.back();
+        assertTrue(settleUntil(() -> texts(profit).contains("29.23\n提现"), 5000));
     }
 
     /** The month of days from today as the page titles it. */
