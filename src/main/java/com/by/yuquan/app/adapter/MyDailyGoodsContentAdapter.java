@@ -238,6 +238,8 @@ public class MyDailyGoodsContentAdapter extends RecyclerView.Adapter<MyDailyGood
                 }
             }
         }
+        viewHolder.dailygoods_layout_nine_grid.setUrlList(imgurls);
+        viewHolder.dailygoods_layout_nine_grid.setData((ArrayList) goodsList);
 
                 //设置点击事件
                 if ("0".equals(form_type)){
