@@ -319,7 +319,12 @@ public class FansListFragment extends BaseFragment implements TextWatcher,View.O
 
             @Override
             public void fail(HashMap result) {
-
+                handler.post(() -> {//底部显示加载失败，点它重新加载这一页
+                    if (loadMoreEnabled != null) {
+                        FansListFragment.this.page = page - 1;
+                        loadMoreEnabled.setLoadFailed(true);
+                    }
+                });
             }
         }, this));
     }
