@@ -88,12 +88,22 @@ public class GiftListFragment extends BaseFragment {
     public GiftListFragment(String cid) {
         this.cid = cid;
         page = 1;
+        keepArguments();
     }
 
     @SuppressLint("ValidFragment")
     public GiftListFragment(boolean isGoods, String cid) {
         this.isGoods = isGoods;
         this.cid = cid;
+        keepArguments();
+    }
+
+    //系统重建页面时用无参构造，分类和模式从 arguments 取回
+    private void keepArguments() {
+        Bundle arguments = new Bundle();
+        arguments.putString("cid", cid);
+        arguments.putBoolean("isGoods", isGoods);
+        setArguments(arguments);
     }
 
 
@@ -101,6 +111,10 @@ public class GiftListFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         if (mView == null) {
+            if (getArguments() != null) {
+                cid = getArguments().getString("cid");
+                isGoods = getArguments().getBoolean("isGoods");
+            }
             mView = inflater.inflate(R.layout.giftlistfragment_layout, null);
             unbinder = ButterKnife.bind(this, mView);
             initHandler();
@@ -118,6 +132,7 @@ public class GiftListFragment extends BaseFragment {
         handler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(@NonNull Message msg) {
+                if (getContext() == null) return false;//页面已离开，回来的数据不再显示
                 switch (msg.what) {
                     case 1:
                         gift_listVeiw.setVisibility(View.VISIBLE);
@@ -136,7 +151,7 @@ public class GiftListFragment extends BaseFragment {
                         }
                         int position = GiftListFragment.this.list.size();
                         GiftListFragment.this.list.addAll(list);
-                        if (page == 1) {
+                        if (page == 2) {//page 已在回调里加 1：这是第一页
                             adapter.notifyDataSetChanged();
                         } else {
                             adapter.notifyItemRangeInserted(position, list.size());

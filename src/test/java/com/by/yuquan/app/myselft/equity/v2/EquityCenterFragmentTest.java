@@ -14,6 +14,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.widget.TextView;
 
+import com.by.yuquan.app.AppRun;
 import com.by.yuquan.app.BackendTest;
 import com.by.yuquan.app.R;
 import com.by.yuquan.app.Screens;
@@ -24,8 +25,10 @@ import com.by.yuquan.base.SharedPreferencesUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -59,6 +62,17 @@ public class EquityCenterFragmentTest extends BackendTest {
         assertEquals(AutoTitleWebViewActivity_forApi.class, gift.getClass());
         assertTrue(gift.getIntent().getStringExtra("url").endsWith("/gift_bag_detail_v2.html"));
         assertTrue(String.valueOf(SharedPreferencesUtils.get(gift, "android_web_giftBagDetail", "")).contains("\"id\":\"gift2\""));
+    }
+
+    @Test
+    public void giftsKeepTheirCategoryWhenTheScreenIsRecreated() {
+        AppRun.logIn(backend, "13800000002");
+        ActivityController<EquityCenterActivity> equity = Robolectric.buildActivity(EquityCenterActivity.class).setup();
+        assertTrue(settleUntil(() -> texts(equity.get()).contains("夏季T恤礼包"), 5000));
+        equity.recreate(); // turned, or brought back after the system dropped it
+        assertTrue(settleUntil(() -> texts(equity.get()).contains("夏季T恤礼包"), 5000));
+        settle(500);
+        assertFalse("the 家居 gifts in the 服饰 list", texts(equity.get()).contains("居家礼包"));
     }
 
     @Test
