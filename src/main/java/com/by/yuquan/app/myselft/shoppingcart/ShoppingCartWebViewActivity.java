@@ -428,7 +428,7 @@ public class ShoppingCartWebViewActivity extends BaseActivity {
         public void getSource(String html) {
             if(html.contains("去逛逛")){
                 html=html.replace("去逛逛","");
-                webView.loadData(html, "text/html", "UTF-8");
+                runOnUiThread(() -> callJs("hideGuangGuang", new ArrayList(), null));//在页面上藏起"去逛逛"，不换掉正在运行的页面
             }
             Log.d("html=",html);
 

@@ -4,6 +4,7 @@ import static com.by.yuquan.app.AppRun.settle;
 import static com.by.yuquan.app.AppRun.settleUntil;
 import static com.by.yuquan.app.AppRun.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -30,12 +31,24 @@ import java.util.HashMap;
 public class ShoppingCartWebViewActivityTest extends BackendTest {
 
     @Test
-    public void findsTheCouponsOfTheCartsGoodsAndOpensOne() {
+    public void findsTheCouponsOfTheCartsGoodsAndOpensOne() throws Exception {
         AppRun.logIn(backend, "13800000001"); // 运营商: 80% of the commission
         ShoppingCartWebViewActivity cart = Robolectric.buildActivity(ShoppingCartWebViewActivity.class).setup().get();
         ShadowWebView engine = Shadows.shadowOf(cart.webView);
         assertEquals("https://h5.m.taobao.com/mlapp/cart.html", engine.getLastLoadedUrl());
         engine.getWebChromeClient().onProgressChanged(cart.webView, 100); // the cart page is loaded
+        Object page = engine.getJavascriptInterface("java_obj");
+        Thread bridge = new Thread(() -> { // the page hands its html over on the JavaScript bridge's thread
+            try {
+                page.getClass().getMethod("getSource", String.class).invoke(page, "<head></head><body><a>去逛逛</a></body>");
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        bridge.start();
+        bridge.join();
+        settle(100);
+        assertNull("the live page kept", engine.getLastLoadData());
         settle(500); // one click each half second (ClickUtils)
         cart.findViewById(R.id.searchBtn).performClick(); // 一键查券: the page's getArr() answers the cart's shops and titles
         engine.getLastEvaluatedJavascriptCallback().onReceiveValue(new Gson().toJson("{\"shop\":\"优品男装旗舰店\",\"title\":\"纯棉短袖T恤男夏季宽松圆领\"},"
