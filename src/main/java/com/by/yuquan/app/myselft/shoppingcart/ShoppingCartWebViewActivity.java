@@ -286,6 +286,12 @@ public class ShoppingCartWebViewActivity extends BaseActivity {
                     @Override
                     public void fail(HashMap result) {
                         isLoading = false;
+                        synchronized (list_quan) {//查不到的也计数，其余的券照样汇总
+                            searchNum++;
+                            if (searchNum == arrayList.size()) {
+                                handler.sendEmptyMessage(1);
+                            }
+                        }
                     }
                 }, this));
             }

@@ -24,7 +24,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.HashMap;
+import java.util.Map;
+
+import backend.Backend;
 
 /** The Taobao cart page: its goods matched with their coupons and the user's rebate, the coupon list opening a goods. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,5 +72,42 @@ public class ShoppingCartWebViewActivityTest extends BackendTest {
         Intent opened = Shadows.shadowOf(cart).getNextStartedActivity();
         assertEquals(ShopTaobaoInfoactivity.class.getName(), opened.getComponent().getClassName());
         assertTrue(shown.contains((String) ((HashMap) opened.getSerializableExtra("good")).get("title") + "\n"));
+    }
+
+    @Test
+    public void aLookupThatFailsLeavesTheOthersSummedUp() throws Exception {
+        AppRun.logIn(backend, "13800000001");
+        failLookupsOf("碎花连衣裙女夏法式复古");
+        ShoppingCartWebViewActivity cart = Robolectric.buildActivity(ShoppingCartWebViewActivity.class).setup().get();
+        ShadowWebView engine = Shadows.shadowOf(cart.webView);
+        engine.getWebChromeClient().onProgressChanged(cart.webView, 100);
+        settle(500);
+        cart.findViewById(R.id.searchBtn).performClick();
+        engine.getLastEvaluatedJavascriptCallback().onReceiveValue(new Gson().toJson("{\"shop\":\"优品男装旗舰店\",\"title\":\"纯棉短袖T恤男夏季宽松圆领\"},"
+                + "{\"shop\":\"柔然女装店\",\"title\":\"碎花连衣裙女夏法式复古\"}"));
+        assertTrue(settleUntil(() -> texts(cart).contains("您有1件商品的优惠券可领取\n"), 5000));
+    }
+
+    /** The backend answers a server error to the cart lookups of this title, the others as before. */
+    private void failLookupsOf(String title) throws Exception {
+        Field field = Backend.class.getDeclaredField("routes");
+        field.setAccessible(true);
+        Map routes = (Map) field.get(backend);
+        Object route = routes.get("/amoy/taobao/tb-shop-car");
+        Field handler = route.getClass().getDeclaredField("h");
+        handler.setAccessible(true);
+        Object lookup = handler.get(route);
+        Object failing = Proxy.newProxyInstance(lookup.getClass().getClassLoader(), new Class[]{handler.getType()}, (proxy, method, args) -> {
+            Field params = args[0].getClass().getDeclaredField("p");
+            params.setAccessible(true);
+            if (title.equals(((Map) params.get(args[0])).get("title"))) throw new IllegalStateException("服务器忙");
+            method.setAccessible(true);
+            return method.invoke(lookup, args);
+        });
+        Constructor<?> newRoute = route.getClass().getDeclaredConstructor(int.class, handler.getType());
+        newRoute.setAccessible(true);
+        Field auth = route.getClass().getDeclaredField("auth");
+        auth.setAccessible(true);
+        routes.put("/amoy/taobao/tb-shop-car", newRoute.newInstance(auth.get(route), failing));
     }
 }
