@@ -308,6 +308,7 @@ public class GiftListFragment extends BaseFragment {
                 .setListener(new LoadMoreAdapter.OnLoadMoreListener() {
                     @Override
                     public void onLoadMore(LoadMoreAdapter.Enabled enabled) {
+                        loadMoreEnabled = enabled;//最后一页为空时要用它关掉加载更多
                         try {
                             if (isLoadMoreing) {
                                 GifImageView more_img = (GifImageView) loadMoreAdapter.mFooterView.findViewById(R.id.more_img);
@@ -320,7 +321,6 @@ public class GiftListFragment extends BaseFragment {
                                 if (more_img != null) {
                                     more_img.startAnimation();
                                 }
-                                loadMoreEnabled = enabled;
                             }
                         } catch (Exception e) {
 
@@ -431,6 +431,7 @@ public class GiftListFragment extends BaseFragment {
                 .setListener(new LoadMoreAdapter.OnLoadMoreListener() {
                     @Override
                     public void onLoadMore(LoadMoreAdapter.Enabled enabled) {
+                        loadMoreEnabled = enabled;//最后一页为空时要用它关掉加载更多
                         try {
                             if (isLoadMoreing) {
                                 GifImageView more_img = (GifImageView) loadMoreAdapter.mFooterView.findViewById(R.id.more_img);
@@ -443,7 +444,6 @@ public class GiftListFragment extends BaseFragment {
                                 if (more_img != null) {
                                     more_img.startAnimation();
                                 }
-                                loadMoreEnabled = enabled;
                             }
                         } catch (Exception e) {
 
