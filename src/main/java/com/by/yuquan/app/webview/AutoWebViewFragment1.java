@@ -52,7 +52,7 @@ public class AutoWebViewFragment1 extends BaseWebViewFragment1 implements Activi
     private static final int REQUEST_CODE_SCAN = 1;
 
     private CompletionHandler<String> completeHandler,scan_handler,albc_handler;
-    private final int REQUEST_TAKE_CODE=51,REQ_CHOOSE=50;
+    private final int REQUEST_TAKE_CODE=51,REQ_CHOOSE=50,REQUEST_CALLBACK_CODE=52;
 
 
     private int webview_padding_l = 0;
@@ -177,6 +177,9 @@ public class AutoWebViewFragment1 extends BaseWebViewFragment1 implements Activi
                 }catch (Exception e){
 
                 }
+                break;
+            case REQUEST_CALLBACK_CODE:
+                mCallBackIntent.onActivityResult(requestCode, resultCode, data);
                 break;
 
         }
@@ -386,7 +389,7 @@ public class AutoWebViewFragment1 extends BaseWebViewFragment1 implements Activi
     @Override
     public void startActivityForResultInf(Intent intent, CallBackIntent mCallBackIntent) {
         this.mCallBackIntent=mCallBackIntent;
-        startActivityForResult(intent,REQUEST_TAKE_CODE);
+        startActivityForResult(intent,REQUEST_CALLBACK_CODE);
     }
 
     @Override

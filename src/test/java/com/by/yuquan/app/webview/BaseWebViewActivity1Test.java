@@ -14,6 +14,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -114,5 +116,21 @@ public class BaseWebViewActivity1Test extends BackendTest {
         withText(page.getWindow().getDecorView(), "重新加载").performClick();
         assertEquals(View.VISIBLE, page.findViewById(R.id.content_layout).getVisibility());
         assertEquals(1, engine(webView).getReloadInvocations());
+    }
+
+    @Test
+    public void pageTabStartsAScreenForItsCallerAndHandsBackTheResult() {
+        AppRun.logIn(backend, "13800000001");
+        LinkedTreeMap link = new LinkedTreeMap();
+        link.put("url", "/helpCenter"); // a tab whose page is the help centre
+        AutoWebViewFragment1[] tab = new AutoWebViewFragment1[1];
+        ActivityManager.getInstance().getFragmentFromLink(host, link, fragment -> tab[0] = (AutoWebViewFragment1) fragment);
+        ((BaseActivity) host).getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab[0]).commitNow();
+        Intent[] result = new Intent[1];
+        tab[0].startActivityForResultInf(new Intent(Intent.ACTION_PICK), (requestCode, resultCode, data) -> result[0] = data);
+        Intent started = Shadows.shadowOf(host).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, started.getAction());
+        Shadows.shadowOf(host).receiveResult(started, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://contacts/people/1")));
+        assertEquals("content://contacts/people/1", result[0].getDataString());
     }
 }
