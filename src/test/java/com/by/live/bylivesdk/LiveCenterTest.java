@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -139,5 +140,15 @@ public class LiveCenterTest extends BackendTest {
         assertEquals("127 观看", ((TextView) room.findViewById(R.id.live_online_num)).getText().toString());
         assertEquals(5, goods.getAdapter().getItemCount());
         assertEquals("券 ￥20", text(row(goods, 0), R.id.goods_coupon_money));
+    }
+
+    @Test
+    public void liveRoomLeftBeforeItIsEnteredStaysClosed() {
+        Intent intent = new Intent(context, LivePlayerActivity.class).putExtra("stream_id", "1000_1001");
+        synchronized (backend) { // the room's answers come after the user has left
+            ActivityController<LivePlayerActivity> room = Robolectric.buildActivity(LivePlayerActivity.class, intent).setup();
+            room.pause().stop().destroy();
+        }
+        AppRun.settle(1000);
     }
 }

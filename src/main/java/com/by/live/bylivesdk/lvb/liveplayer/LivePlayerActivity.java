@@ -67,6 +67,9 @@ public class LivePlayerActivity extends ByLiveBaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (isDestroyed()) {//已离开直播间：播放器已停，不再开播
+                            return;
+                        }
                         HashMap room = (HashMap) result.get("data");
                         showRoom(room);
                         //播放成功后不再显示封面
