@@ -33,11 +33,18 @@ public class ProfitInfo_v4 extends BaseFragment {
 
     public ProfitInfo_v4(int index, HashMap<String, Object> creditInfo) {
         this.creditInfo = creditInfo;
+        //系统重建页面时用无参构造，卡片数据从 arguments 取回
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("creditInfo", creditInfo);
+        setArguments(arguments);
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            creditInfo = (HashMap<String, Object>) getArguments().getSerializable("creditInfo");
+        }
         mView = inflater.inflate(R.layout.profit_info_v4_layout, container, false);
         ((TextView) mView.findViewById(R.id.profit_info_title)).setText(String.valueOf(creditInfo.get("title")));
         ((TextView) mView.findViewById(R.id.profit_info_value)).setText(String.valueOf(creditInfo.get("value")));

@@ -21,8 +21,10 @@ import com.by.yuquan.app.myselft.profit.v3.ProfitRecordV3Activity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.Calendar;
@@ -76,6 +78,17 @@ public class MyProfitV4FragmentTest extends BackendTest {
         screens.open().finish();
         screens.back();
         assertTrue(settleUntil(() -> texts(profit).contains("29.23\n提现"), 5000));
+    }
+
+    @Test
+    public void incomeCardsKeepTheirFiguresWhenTheScreenIsRecreated() {
+        AppRun.logIn(backend, "13800000001");
+        ActivityController<MyProfitV4Activity> profit = Robolectric.buildActivity(MyProfitV4Activity.class).setup();
+        assertTrue(settleUntil(() -> texts(profit.get()).contains("24.23\n提现\n34.23\n累计结算"), 5000));
+        profit.recreate(); // turned, or brought back after the system dropped it
+        assertTrue(settleUntil(() -> texts(profit.get()).contains("今日收益"), 5000));
+        settle(500);
+        assertTrue(texts(profit.get()), texts(profit.get()).contains("24.23\n提现\n34.23\n累计结算"));
     }
 
     /** The month of days from today as the page titles it. */
