@@ -26,8 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -145,10 +145,12 @@ public class LiveCenterTest extends BackendTest {
     @Test
     public void liveRoomLeftBeforeItIsEnteredStaysClosed() {
         Intent intent = new Intent(context, LivePlayerActivity.class).putExtra("stream_id", "1000_1001");
+        ActivityController<LivePlayerActivity> room;
         synchronized (backend) { // the room's answers come after the user has left
-            ActivityController<LivePlayerActivity> room = Robolectric.buildActivity(LivePlayerActivity.class, intent).setup();
+            room = Robolectric.buildActivity(LivePlayerActivity.class, intent).setup();
             room.pause().stop().destroy();
         }
         AppRun.settle(1000);
+        assertEquals("the left room shown and played", "", text(room.get().getWindow().getDecorView(), R.id.live_host_name));
     }
 }
